@@ -1,0 +1,5 @@
+package com.ixdevia.dfu;
+
+public enum DfuResult {
+	SUCCESS, FAILURE;
+}

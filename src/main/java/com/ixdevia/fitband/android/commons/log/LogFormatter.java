@@ -1,0 +1,26 @@
+package com.ixdevia.fitband.android.commons.log;
+
+import java.util.logging.Formatter;
+import java.util.logging.LogRecord;
+
+final class LogFormatter extends Formatter {
+
+    @Override
+    public String format(LogRecord record) {
+
+        // Output is the level, a space, the timestamp, ":" and a newline, then the message and a
+        // newline. Parameters in the record are not substituted.
+        StringBuffer sb = new StringBuffer();
+        sb.append(record.getLevel());
+        sb.append(" ");
+        sb.append(org.apache.a.c.b.a.a(record.getMillis(),
+                "yyyy-MM-dd HH:mm:ss.S"));
+        sb.append(":\n");
+        sb.append(record.getMessage());
+        sb.append("\n");
+
+        return sb.toString();
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.ixdevia.iwan2.module.alarmclock;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+import com.ixdevia.iwan2.R;
+
+/**
+ * Resets the state label from the new checked value on every toggle.
+ */
+class AlertCheckedListener  implements OnCheckedChangeListener{
+	final AlertActivity activity;
+
+	AlertCheckedListener(AlertActivity act){
+		activity =act;
+	}
+	@Override
+	public void onCheckedChanged(CompoundButton btn, boolean b) {
+		if (b) {
+			activity.stateText.setText(R.string.off);
+		} else {
+			activity.stateText.setText(R.string.on);
+		}
+	}
+}

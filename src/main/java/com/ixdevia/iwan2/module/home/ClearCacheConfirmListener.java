@@ -1,0 +1,35 @@
+package com.ixdevia.iwan2.module.home;
+
+import android.app.Dialog;
+import android.webkit.WebView;
+
+import com.ixdevia.iwan2.module.web.WebConfigurator;
+import com.ixdevia.iwan2.module.web.WebPlaceholder;
+
+class ClearCacheConfirmListener implements fynn.app.i {
+
+    final ClearCacheClickListener parent;
+
+    ClearCacheConfirmListener(ClearCacheClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(Dialog dialog, int which) {
+        dialog.dismiss();
+        // Posts a WebPlaceholder event first, then clears through a new WebView configured by
+        // WebConfigurator. clearCache(true) includes disk files.
+        org.greenrobot.eventbus.c.a().c(new WebPlaceholder());
+        WebView wv = new WebView(parent.homeView.activity);
+        WebConfigurator.configureSettings(wv.getSettings(), parent.homeView.activity);
+        wv.clearCache(true);
+        wv.clearHistory();
+        wv.clearView();
+        wv.clearSslPreferences();
+        wv.clearDisappearingChildren();
+        wv.clearFocus();
+        wv.clearFormData();
+        wv.clearMatches();
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.ixdevia.iwan2.module.home;
+
+import android.os.AsyncTask;
+
+import com.alibaba.fastjson.JSON;
+import com.b.a.ak;
+import com.ixdevia.fitband.android.commons.transform.CircleTransformation;
+import com.ixdevia.iwan2.R;
+import com.ixdevia.iwan2.common.api.http.entity.response.LoadChallenge;
+import com.ixdevia.iwan2.common.db.entity.Other;
+import com.ixdevia.iwan2.common.db.entity.User;
+import com.ixdevia.iwan2.common.server.OtherStore;
+import com.ixdevia.iwan2.common.server.UserLoader;
+
+import org.apache.a.c.f;
+
+/**
+ * Reads the user and any stored challenge in the background, then fills the name and avatar when
+ * it finishes.
+ */
+class LoadUserTask extends AsyncTask<Void, Void, Void> {
+
+    final HomeView homeView;
+    LoadChallenge challenge;
+    String nickname;
+    String portraitUrl;
+
+    LoadUserTask(HomeView homeView) {
+        this.homeView = homeView;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        // Precondition: loadUser returns a user, which is dereferenced without a check.
+        User user = new UserLoader(homeView.activity).loadUser();
+        nickname = user.getNickname();
+        portraitUrl = f.b(user.getPortraitUrl()) ? null : user.getPortraitUrl();
+        Other other = new OtherStore(homeView.activity).findOther(user, Other.Type.challenge);
+        if (other != null && !f.b(other.getValue())) {
+            // The stored challenge value must be JSON for LoadChallenge.
+            challenge = JSON.parseObject(other.getValue(), LoadChallenge.class);
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void ignore) {
+        // Otherwise the person_name string is shown in place of the nickname.
+        homeView.nameView.setText(f.b(nickname) ? homeView.getResources().getString(R.string.person_name) : nickname);
+        if (!f.b(portraitUrl)) {
+            ak.a(homeView.activity).a(portraitUrl).a(new CircleTransformation()).a(homeView.avatarView);
+        }
+
+        if (challenge != null) {
+            // Goes through the same handler as challenge events, so a stored challenge fills the
+            // stats just as a fresh one does.
+            homeView.onUpdateChallenge(challenge);
+        }
+        super.onPostExecute(ignore);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ixdevia.iwan2.module.web;
+
+public enum LoadState {
+	Loading,
+	Ok,
+	Err
+}
