@@ -35,9 +35,15 @@ public class StartApp {
             System.out.println("No launcher Activity is declared in AndroidManifest.xml yet.");
             return;
         }
-        main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
+        String name = found.get(0).activityInfo.name;
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException notBuilt) {
+            System.out.println("The launcher Activity " + name + " is declared but not in the build yet.");
+            return;
+        }
+        main.setClassName(RuntimeEnvironment.getApplication(), name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, main).setup();
         ShadowLooper.idleMainLooper();
         Activity shown = controller.get();
