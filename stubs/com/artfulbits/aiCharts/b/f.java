@@ -4,7 +4,8 @@ import java.text.Format;
 
 /**
  * Stand-in for the closed chart engine (com.artfulbits.aiCharts): an axis, with its place, its
- * scale, whether its labels and grid lines show, and the format of its labels.
+ * scale, whether its labels and grid lines show, and the format of its labels. The plain
+ * ChartView draws the X axis' labels only, and no grid lines.
  */
 public class f {
 
