@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.artfulbits.aiCharts.b.AxisScale;
 import com.artfulbits.aiCharts.b.Chart;
@@ -24,7 +25,7 @@ import java.util.List;
  * one area and its series and draws each series' points as bars (or a line) of their first y
  * value, over the X window of the area's X axis (all points when unset), with the X axis'
  * labels under the points when it has a format. A drag pans a set X window unless the chart's
- * mode is 0; onWindowChanged tells subclasses.
+ * mode is 0 (a tap still clicks); onWindowChanged tells subclasses.
  * In a layout, the attribute series (no namespace) names the series, separated by commas, a
  * ":line" suffix drawing one as a line, e.g. series="shallow,deep,dream,wakeup"; without it the
  * view holds one bar series.
@@ -62,7 +63,7 @@ public class ChartView extends View {
             postInvalidate();
         }
     };
-    private float lastX;
+    private float downX, lastX;
 
     public ChartView(Context context) {
         this(context, null);
@@ -110,8 +111,13 @@ public class ChartView extends View {
         if (chart.mode == 0 || Double.isNaN(s.size) || getWidth() == 0) {
             return super.onTouchEvent(event);
         }
-        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             s.a(s.start - (event.getX() - lastX) * s.size / getWidth(), s.size);
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                && Math.abs(event.getX() - downX) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            performClick();
         }
         lastX = event.getX();
         return true;
