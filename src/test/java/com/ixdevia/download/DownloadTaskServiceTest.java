@@ -97,15 +97,6 @@ public class DownloadTaskServiceTest {
     private Intent download(String url, boolean notify) throws InterruptedException {
         DownloadTaskService.startDownload(app, url, dir, "REQ", "ext", notify);
         Intent request = shadowOf(app).getNextStartedService();
-        // The download strings come with the resources; until then the framework's stand in.
-        NotificationResources shows = new NotificationResources();
-        shows.downloadStart = android.R.string.ok;
-        shows.downloading = android.R.string.copy;
-        shows.downloadSuccess = android.R.string.yes;
-        shows.downloadFailure = android.R.string.no;
-        shows.downloadStop = android.R.string.cancel;
-        shows.downloadIcon = android.R.drawable.stat_sys_download;
-        request.putExtra("PARAM_SHOWS", shows);
         DownloadTaskService service = Robolectric.buildIntentService(DownloadTaskService.class, request)
                 .create().get();
         broadcasts.clear();
@@ -139,7 +130,7 @@ public class DownloadTaskServiceTest {
         assertTrue(broadcasts.size() > 2);
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification((base + "core.bin").hashCode());
-        assertEquals(app.getString(android.R.string.yes), shadowOf(shown).getContentTitle());
+        assertEquals(app.getString(R$string.download_success), shadowOf(shown).getContentTitle());
     }
 
     @Test
