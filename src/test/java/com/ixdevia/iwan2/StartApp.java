@@ -15,18 +15,39 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.net.BindException;
 import java.util.List;
+
+import cloudstub.CloudServer;
 
 /**
  * The app's start under Robolectric (README: "Start the app"): launches the launcher Activity
  * that the manifest declares, takes it through create/start/resume, runs the main looper and
- * prints what the screen shows.
+ * prints what the screen shows, with the cloud stand-in of stubs/ running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The app's cloud: the stand-in of stubs/cloudstub, on the port of the app's region host.
+        CloudServer cloud = null;
+        try {
+            cloud = new CloudServer(CloudServer.DEFAULT_PORT, new File(".")).start();
+        } catch (BindException running) {
+            System.out.println("Port " + CloudServer.DEFAULT_PORT + " is taken: using the cloud running there.");
+        }
+        try {
+            launch();
+        } finally {
+            if (cloud != null) {
+                cloud.stop();
+            }
+        }
+    }
+
+    static void launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
