@@ -29,26 +29,7 @@ public class CommitSport2Data extends Common {
 	/**
 	 * The sessions of one day.
 	 */
-	public static class RtSportData {
-
-		private String gdate;
-		private List<Detail> detail;
-
-		public String getGdate() {
-			return gdate;
-		}
-
-		public void setGdate(String gdate) {
-			this.gdate = gdate;
-		}
-
-		public List<Detail> getDetail() {
-			return detail;
-		}
-
-		public void setDetail(List<Detail> detail) {
-			this.detail = detail;
-		}
+	public static class RtSportData extends Daily<RtSportData.Detail> {
 
 		/**
 		 * One session; times are yyyyMMddHHmmss, speed is in distance units per hour.

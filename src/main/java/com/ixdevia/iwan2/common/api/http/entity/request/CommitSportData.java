@@ -1,7 +1,8 @@
 package com.ixdevia.iwan2.common.api.http.entity.request;
 
-import java.util.List;
 import com.ixdevia.iwan2.common.api.http.entity.response.SportListdata;
+
+import java.util.List;
 
 /**
  * Unsynced sport records, grouped by day (yyyyMMdd, local time).
@@ -30,26 +31,7 @@ public class CommitSportData extends Common {
 	/**
 	 * The records of one day.
 	 */
-	public static class Day {
-
-		private String gdate;
-		private List<Detail> detail;
-
-		public String getGdate() {
-			return gdate;
-		}
-
-		public void setGdate(String gdate) {
-			this.gdate = gdate;
-		}
-
-		public List<Detail> getDetail() {
-			return detail;
-		}
-
-		public void setDetail(List<Detail> detail) {
-			this.detail = detail;
-		}
+	public static class Day extends Daily<Detail> {
 	}
 
 	/**

@@ -1,7 +1,8 @@
 package com.ixdevia.iwan2.common.api.http.entity.request;
 
-import java.util.List;
 import com.ixdevia.iwan2.common.api.http.entity.response.HeartEntity;
+
+import java.util.List;
 
 /**
  * Unsynced whole-day heart rates, one group per day.

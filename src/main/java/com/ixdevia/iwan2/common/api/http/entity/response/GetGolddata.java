@@ -1,23 +1,13 @@
 package com.ixdevia.iwan2.common.api.http.entity.response;
 
-import java.util.List;
+import com.ixdevia.iwan2.common.api.http.entity.request.Daily;
 
 /**
- * The coins of one day (yyyyMMdd).
+ * The coins of one day: the day's sum and its gains.
  */
-public class GetGolddata {
+public class GetGolddata extends Daily<Golddetaildata> {
 
-	private String gdate;
 	private Integer dayGold;
-	private List<Golddetaildata> detail;
-
-	public String getGdate() {
-		return gdate;
-	}
-
-	public void setGdate(String gdate) {
-		this.gdate = gdate;
-	}
 
 	public Integer getDayGold() {
 		return dayGold;
@@ -25,13 +15,5 @@ public class GetGolddata {
 
 	public void setDayGold(Integer dayGold) {
 		this.dayGold = dayGold;
-	}
-
-	public List<Golddetaildata> getDetail() {
-		return detail;
-	}
-
-	public void setDetail(List<Golddetaildata> detail) {
-		this.detail = detail;
 	}
 }

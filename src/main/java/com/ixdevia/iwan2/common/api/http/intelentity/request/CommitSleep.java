@@ -1,9 +1,10 @@
 package com.ixdevia.iwan2.common.api.http.intelentity.request;
 
-import java.util.List;
 import com.ixdevia.iwan2.common.api.http.entity.request.Common;
 import com.ixdevia.iwan2.common.api.http.entity.response.HeartEntity;
 import com.ixdevia.iwan2.common.api.http.entity.response.SleepListdata;
+
+import java.util.List;
 
 /**
  * The sleeps as the main server read them, with their heart rates.

@@ -1,8 +1,10 @@
 package com.ixdevia.iwan2.common.api.http.intelentity.request;
 
-import java.util.List;
 import com.ixdevia.iwan2.common.api.http.entity.request.Common;
+import com.ixdevia.iwan2.common.api.http.entity.request.Daily;
 import com.ixdevia.iwan2.common.api.http.entity.response.SportListdata;
+
+import java.util.List;
 
 /**
  * Sport records, one day entry per record, with their end times.
@@ -22,26 +24,7 @@ public class CommitSportData extends Common {
 	/**
 	 * The day of a record.
 	 */
-	public static class Day {
-
-		private String gdate;
-		private List<Detail> detail;
-
-		public String getGdate() {
-			return gdate;
-		}
-
-		public void setGdate(String gdate) {
-			this.gdate = gdate;
-		}
-
-		public List<Detail> getDetail() {
-			return detail;
-		}
-
-		public void setDetail(List<Detail> detail) {
-			this.detail = detail;
-		}
+	public static class Day extends Daily<Detail> {
 	}
 
 	/**
