@@ -1,5 +1,7 @@
 package com.ixdevia.iwan2.common.api.http.entity.request;
 
+import com.ixdevia.iwan2.common.api.http.entity.response.TimeSpan;
+
 import java.util.List;
 
 /**
@@ -34,10 +36,8 @@ public class CommitSport2Data extends Common {
 		/**
 		 * One session; times are yyyyMMddHHmmss, speed is in distance units per hour.
 		 */
-		public class Detail {
+		public class Detail extends TimeSpan {
 
-			private String startTime;
-			private String endTime;
 			private int speed;
 			private Float calorie;
 			private Integer distance;
@@ -45,22 +45,6 @@ public class CommitSport2Data extends Common {
 			private Integer pace;
 			private List<DOption> heartrates;
 			private List<DOption> steps;
-
-			public String getStartTime() {
-				return startTime;
-			}
-
-			public void setStartTime(String startTime) {
-				this.startTime = startTime;
-			}
-
-			public String getEndTime() {
-				return endTime;
-			}
-
-			public void setEndTime(String endTime) {
-				this.endTime = endTime;
-			}
 
 			public int getSpeed() {
 				return speed;

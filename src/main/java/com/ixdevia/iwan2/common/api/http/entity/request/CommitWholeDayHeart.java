@@ -1,6 +1,7 @@
 package com.ixdevia.iwan2.common.api.http.entity.request;
 
 import com.ixdevia.iwan2.common.api.http.entity.response.HeartEntity;
+import com.ixdevia.iwan2.common.api.http.entity.response.TimeSpan;
 
 import java.util.List;
 
@@ -22,27 +23,9 @@ public class CommitWholeDayHeart extends Common {
 	/**
 	 * The readings of one day, from startTime to endTime (yyyyMMddHHmm, local time).
 	 */
-	public static class WholeDayHeart {
+	public static class WholeDayHeart extends TimeSpan {
 
-		private String startTime;
-		private String endTime;
 		private List<HeartEntity> heartrates;
-
-		public String getStartTime() {
-			return startTime;
-		}
-
-		public void setStartTime(String startTime) {
-			this.startTime = startTime;
-		}
-
-		public String getEndTime() {
-			return endTime;
-		}
-
-		public void setEndTime(String endTime) {
-			this.endTime = endTime;
-		}
 
 		public List<HeartEntity> getHeartrates() {
 			return heartrates;

@@ -3,31 +3,13 @@ package com.ixdevia.iwan2.common.api.http.entity.response;
 /**
  * One stored sport record; times are yyyyMMddHHmmss in GMT, livenCode "1" marks aerobic exercise.
  */
-public class SportListdata {
+public class SportListdata extends TimeSpan {
 
-	private String startTime;
-	private String endTime;
 	private Integer sportTypeCode;
 	private Integer distance;
 	private Float calorie;
 	private String livenCode;
 	private Integer pace;
-
-	public String getStartTime() {
-		return startTime;
-	}
-
-	public void setStartTime(String startTime) {
-		this.startTime = startTime;
-	}
-
-	public String getEndTime() {
-		return endTime;
-	}
-
-	public void setEndTime(String endTime) {
-		this.endTime = endTime;
-	}
 
 	public Integer getSportTypeCode() {
 		return sportTypeCode;
