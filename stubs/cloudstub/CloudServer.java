@@ -9,10 +9,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import dolphin.tools.util.CipherUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -153,13 +151,7 @@ public class CloudServer {
 	}
 
 	private static JSONObject request(HttpExchange exchange) throws IOException {
-		InputStream in = exchange.getRequestBody();
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0; ) {
-			body.write(buffer, 0, n);
-		}
-		JSONObject request = JSON.parseObject(new String(body.toByteArray(), UTF8));
+		JSONObject request = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), UTF8));
 		return request != null ? request : new JSONObject();
 	}
 
