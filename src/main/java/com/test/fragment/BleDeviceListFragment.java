@@ -165,7 +165,7 @@ public class BleDeviceListFragment extends BaseFragment{
 	private void unbindScanService() {
 		//扫描服务存在且绑定计数大于0时才解绑
 		if(scanService!=null&&bindCount>0){
-			LogUtil.log(LogUtil.getTag(), "unbind service");
+			LogUtil.logInfo("unbind service");
 			//绑定计数减1
 			bindCount--;
 			try {

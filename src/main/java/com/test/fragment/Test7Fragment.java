@@ -405,7 +405,7 @@ public class Test7Fragment extends BaseFragment implements
             String command = editText_command.getText().toString();
             // An empty command is refused with a toast and nothing is sent.
             if (StringUtil.isEmpty(command)) {
-                ToastUtil.showShort(activity, "不能发送空指令");
+                ToastUtil.show(activity, "不能发送空指令");
             } else {
                 // Commands starting with "bt+" or "BT+" go to the DeviceQueryApi service.
                 // Everything else goes to the AtCommands service. Both get a "\r\n" terminator

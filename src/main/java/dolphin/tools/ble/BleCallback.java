@@ -43,10 +43,10 @@ public class BleCallback extends BluetoothGattCallback {
                 }
             }
             bleServer.connectionState = ConnectionState.CONNECTED;
-            dolphin.tools.log.Logger2.info("0 mConnectionState = CONNECTED");
+            dolphin.tools.util.Logger2.info("0 mConnectionState = CONNECTED");
         } else {
             bleServer.connectionState = ConnectionState.DISCONNECTED;
-            dolphin.tools.log.Logger2.info("mConnectionState = DISCONNECTED");
+            dolphin.tools.util.Logger2.info("mConnectionState = DISCONNECTED");
         }
     }
 
@@ -54,8 +54,8 @@ public class BleCallback extends BluetoothGattCallback {
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         if (characteristic != null) {
             String str = new String(characteristic.getValue());
-            dolphin.tools.log.Logger2.debug("BLE发送内容 -> " + str);
-            dolphin.tools.log.Logger2.debug("BLE发送内容 str.length() =  " + str.length());
+            dolphin.tools.util.Logger2.debug("BLE发送内容 -> " + str);
+            dolphin.tools.util.Logger2.debug("BLE发送内容 str.length() =  " + str.length());
         }
         // Drop the chunk that was just written, then send the next one if any remains
         List<byte[]> buffers = pendingWrites.get(characteristic);
@@ -63,14 +63,14 @@ public class BleCallback extends BluetoothGattCallback {
         // drops that exact entry.
         if (buffers != null && buffers.size() > 0) {
             byte[] buff = buffers.get(0);
-            dolphin.tools.log.Logger2.debug("buff.remove=" + new String(buff));
+            dolphin.tools.util.Logger2.debug("buff.remove=" + new String(buff));
             buffers.remove(buff);
         }
         // Each acknowledgement sends the next chunk, so chunks go out one at a time and in order.
         if (buffers != null && buffers.size() > 0) {
             byte[] buff = buffers.get(0);
             characteristic.setValue(buff);
-            dolphin.tools.log.Logger2.debug("buff.send=" + new String(buff));
+            dolphin.tools.util.Logger2.debug("buff.send=" + new String(buff));
             gatt.writeCharacteristic(characteristic);
         } else {
             // Once the list is empty the entry is dropped, so the next send starts a fresh list.

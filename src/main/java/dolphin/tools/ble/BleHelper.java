@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import dolphin.tools.log.Logger2;
+import dolphin.tools.util.Logger2;
 
 import java.lang.reflect.Method;
 
@@ -83,18 +83,18 @@ public class BleHelper {
 
             case characteristicRead:
             case characteristicWrite:
-                dolphin.tools.log.Logger2.debug("characteristic");
+                dolphin.tools.util.Logger2.debug("characteristic");
                 bleServer.sendCharacteristic(request);
                 break;
 
             case descriptorRead:
             case descriptorWrite:
-                dolphin.tools.log.Logger2.debug("descriptor");
+                dolphin.tools.util.Logger2.debug("descriptor");
                 bleServer.performDescriptorOp(request);
                 break;
 
             case characteristicNotify:
-                dolphin.tools.log.Logger2.debug("characteristicNotify");
+                dolphin.tools.util.Logger2.debug("characteristicNotify");
                 bleServer.setNotification(request);
                 break;
 

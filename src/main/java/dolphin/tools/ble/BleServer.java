@@ -11,7 +11,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Build;
 
-import dolphin.tools.log.Logger2;
+import dolphin.tools.util.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -36,7 +36,7 @@ public class ScanRecordParser {
 				System.out.print(l + "\t");
 				i = i + 1;
 				
-				String type = HexUtils.toHex(new byte[]{scanRecord[i]});
+				String type = HexUtils.toHexString(new byte[]{scanRecord[i]});
 				System.out.print(type + "\t");
 				
 				i = i + 1;

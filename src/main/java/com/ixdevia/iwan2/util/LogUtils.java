@@ -1,6 +1,6 @@
 package com.ixdevia.iwan2.util;
 
-import dolphin.tools.log.Logger2;
+import dolphin.tools.util.Logger2;
 
 public class LogUtils {
 

@@ -1,6 +1,6 @@
 package com.ixdevia.fitband.bluetooth.util;
 
-import dolphin.tools.log.Logger2;
+import dolphin.tools.util.Logger2;
 
 /**
  * 蓝牙日志调试

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
 import com.ixdevia.fitband.android.commons.log.LogUtil;
-import com.ixdevia.fitband.commons.util.StringHelper;
+import dolphin.tools.util.StringUtil;
 import com.ixdevia.iwan2.common.app.activity.BaseMatteActivity;
 import com.ixdevia.iwan2.common.app.activity.CommonPortraitActivity;
 
@@ -24,7 +24,7 @@ public class RedirectJsInterface {
 	@JavascriptInterface
 	public void gotoFragment(String fragmentName) {
 		// An empty name only writes a log line and opens nothing.
-		if (StringHelper.isEmpty(fragmentName)) {
+		if (StringUtil.isEmpty(fragmentName)) {
 			LogUtil.logWithCaller(LogUtil.getCallerInfo(), "未设置 fragmentName");
 		} else {
 			LogUtil.logWithCaller(LogUtil.getCallerInfo(), "JsInterface.gotoFragment = " + fragmentName);
@@ -38,7 +38,7 @@ public class RedirectJsInterface {
 	 */
 	@JavascriptInterface
 	public void gotoFragment(String fragmentName,String key1,String key2,String key3) {
-		if (StringHelper.isEmpty(fragmentName)) {
+		if (StringUtil.isEmpty(fragmentName)) {
 			LogUtil.logWithCaller(LogUtil.getCallerInfo(), "未设置 fragmentName");
 		} else {
 			LogUtil.logWithCaller(LogUtil.getCallerInfo(), "JsInterface.gotoFragment = " + fragmentName);

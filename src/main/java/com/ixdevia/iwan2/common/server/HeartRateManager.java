@@ -30,7 +30,7 @@ public class HeartRateManager {
 
     public void syncHeartRates() {
         // When offline, nothing is sent and PeriodicSyncReceiver is asked with action 1.
-        if (!ConnectivityUtil.isConnected(context)) {
+        if (!ConnectivityUtil.isNetworkAvailable(context)) {
             PeriodicSyncReceiver.sendAction(context, 1);
         } else {
             User user = new UserLoader(context).loadCurrentUser();

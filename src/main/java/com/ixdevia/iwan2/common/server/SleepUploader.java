@@ -37,7 +37,7 @@ public class SleepUploader {
 	 */
 	public void uploadSleep(final ResponseHandler responseHandler) {
 		// When offline or no user is stored, this returns without calling responseHandler.
-		if (ConnectivityUtil.isConnected(context)) {
+		if (ConnectivityUtil.isNetworkAvailable(context)) {
 			final User user = new UserLoader(context).loadUser();
 			if (user != null) {
 				final com.ixdevia.iwan2.common.api.http.entity.request.CommitSleep sleepData = new com.ixdevia.iwan2.common.api.http.entity.request.CommitSleep();

@@ -74,7 +74,7 @@ public class SportUploader {
         Calendar dd1 = Calendar.getInstance();
         dd1.setTimeZone(TimeUtils.GMT_ZONE);
         dd1.setTime(startTime);
-        Logger2.debug("天 d1 = " + CalendarUtils.getDayStart(dd1).getTime().getTime());
+        Logger2.debug("天 d1 = " + CalendarUtils.truncateToDay(dd1).getTime().getTime());
         Sport sport = (Sport) new SportByStartQuery(this, this.context, startTime).execute(new String[]{user.getId()});
         if (sport == null) {
             sport = new Sport();

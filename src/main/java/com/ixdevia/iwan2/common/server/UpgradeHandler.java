@@ -29,7 +29,7 @@ import dolphin.tools.util.AppInfo;
 import dolphin.tools.util.FileUtils;
 import dolphin.tools.util.Logger2;
 import dolphin.tools.util.StringUtil;
-import dolphin.tools.util.crypto.Md5Utils;
+import dolphin.tools.util.codec.Md5Utils;
 import org.apache.a.c.f;
 
 import java.io.File;

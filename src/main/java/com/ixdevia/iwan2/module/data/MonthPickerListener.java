@@ -29,7 +29,7 @@ class MonthPickerListener implements View.OnClickListener {
     public void onClick(View v) {
 	if (R.id.btn_sure == v.getId()) {
 		// Sync needs a network. Without one the dialog stays open.
-		if(!ConnectivityUtil.isNetworkConnected(activity.activity)){
+		if(!ConnectivityUtil.isNetworkAvailable(activity.activity)){
 			ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.data_check_net));
 			return;
 		}

@@ -3,7 +3,7 @@ package com.ixdevia.iwan2.module.home;
 import android.os.AsyncTask;
 import android.widget.TextView;
 
-import com.ixdevia.biz.calc.DistanceUtil;
+import com.ixdevia.iwan2.module.sport.stats.SportGoal;
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.api.http.entity.response.LoadChallenge;
 import com.ixdevia.iwan2.common.server.UserLoader;
@@ -22,7 +22,7 @@ class ChallengeStatsTask extends AsyncTask<LoadChallenge, Void, String[]> {
     protected String[] doInBackground(LoadChallenge... event) {
         double height = new UserLoader(homeView.activity).loadUser().getHeight();
         LoadChallenge challenge = event[0];
-        double dist = DistanceUtil.getDistance(challenge.getTotalstep(), height) / 1000.0;
+        double dist = SportGoal.distanceForSteps(challenge.getTotalstep(), (int) height) / 1000.0;
 
         DecimalFormat df = new DecimalFormat("0");
         String[] strings = new String[]{challenge.getTotalstep() / 10000 + "", df.format(dist), challenge.getTotalaim() + ""};

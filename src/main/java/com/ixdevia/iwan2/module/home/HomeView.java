@@ -15,7 +15,7 @@ import com.ixdevia.fitband.android.commons.log.LogUtil;
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.api.http.entity.response.LoadChallenge;
 import com.ixdevia.iwan2.common.config.BandType;
-import com.ixdevia.iwan2.common.config.TaskExecutors;
+import com.ixdevia.iwan2.common.config.TimeUtils;
 import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.BtDevServer;
@@ -115,9 +115,9 @@ public class HomeView extends RelativeLayout {
     }
 
     public void loadUserInfo() {
-        // Runs on TaskExecutors.EXECUTOR. The name, avatar and any stored challenge are applied
+        // Runs on TimeUtils.EXECUTOR. The name, avatar and any stored challenge are applied
         // when the task finishes.
-        new LoadUserTask(this).executeOnExecutor(TaskExecutors.EXECUTOR);
+        new LoadUserTask(this).executeOnExecutor(TimeUtils.EXECUTOR);
     }
 
     private void bindListeners() {
@@ -153,7 +153,7 @@ public class HomeView extends RelativeLayout {
     public void onUpdateChallenge(LoadChallenge event) {
         // Each challenge event starts a new ChallengeStatsTask, and the step, distance and target
         // views are filled when it finishes.
-        new ChallengeStatsTask(this).executeOnExecutor(TaskExecutors.EXECUTOR, event);
+        new ChallengeStatsTask(this).executeOnExecutor(TimeUtils.EXECUTOR, event);
     }
 
     /**

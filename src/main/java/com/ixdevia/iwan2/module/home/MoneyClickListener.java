@@ -17,9 +17,9 @@ class MoneyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the current time after CalendarUtils.normalize. HomeView keeps this entry hidden.
+        // Passes the current time after CalendarUtils.truncateToDay. HomeView keeps this entry hidden.
         Calendar calendar = Calendar.getInstance();
-        CalendarUtils.normalize(calendar);
+        CalendarUtils.truncateToDay(calendar);
         MoneyActivity.launch(homeView.activity, calendar.getTime());
     }
 

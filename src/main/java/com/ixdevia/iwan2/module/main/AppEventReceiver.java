@@ -21,12 +21,12 @@ import com.ixdevia.iwan2.module.summary.widget.NotificationDialog;
 import com.ixdevia.iwan2.module.web.BizWebView;
 
 import dolphin.tools.ble.BleServer;
-import dolphin.tools.ble.LinkState;
+import dolphin.tools.ble.ConnectionState;
 import dolphin.tools.util.AppInstaller;
 import dolphin.tools.util.FileUtils;
 import dolphin.tools.util.Logger2;
 import dolphin.tools.util.StringUtil;
-import dolphin.tools.util.crypto.Md5Utils;
+import dolphin.tools.util.codec.Md5Utils;
 import fynn.app.DialogBuilder;
 
 import java.io.File;
@@ -100,7 +100,7 @@ class AppEventReceiver extends SafeBroadcastReceiver {
 							// The MD5 of the whole file must equal upgradeInfo.md5 before install.
 							// On a mismatch the file is deleted and the tip is broadcast again. A
 							// missing file does nothing.
-							if (Md5Utils.encode(FileUtils.readBytes(file)).equals(upgradeInfo.md5)) {// 去升级
+							if (Md5Utils.md5(FileUtils.readBytes(file)).equals(upgradeInfo.md5)) {// 去升级
 								AppInstaller.install(mContext, file);
 							} else {// 删除，重新下载
 								try {
@@ -133,7 +133,7 @@ class AppEventReceiver extends SafeBroadcastReceiver {
 			BaseMatteActivity ctx = (BaseMatteActivity) fragment.getActivity();
 			// 以下情况不提示升级：①band未连接 ②band不在biz模式 ③同步中
 			if (!BluetoothHelper.isBluetoothEnabled(ctx)
-					|| LinkState.CONNECTED != BleServer.getInstance(ctx).connectionState) {
+					|| ConnectionState.CONNECTED != BleServer.getInstance(ctx).connectionState) {
 				Logger2.warn("unconnect to band,so will not show authNotificationListenerDialog");
 				return;
 			}

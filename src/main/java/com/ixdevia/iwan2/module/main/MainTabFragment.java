@@ -24,7 +24,7 @@ import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.api.http.entity.response.QqLoginResponse;
 import com.ixdevia.iwan2.common.app.fragment.BaseFragment;
 import com.ixdevia.iwan2.common.config.AppConfig;
-import com.ixdevia.iwan2.common.config.AppExecutors;
+import com.ixdevia.iwan2.common.config.TimeUtils;
 import com.ixdevia.iwan2.common.db.entity.Other;
 import com.ixdevia.iwan2.common.server.AccountPrefs;
 import com.ixdevia.iwan2.common.server.Credentials;
@@ -255,14 +255,14 @@ public class MainTabFragment extends BaseFragment implements CompoundButton.OnCh
 		final Activity ctx = getActivity();
 		boolean enabled = com.litesuits.common.c.a.b(ctx);
 		if (!enabled) {
-			new NotificationToggleTask(this, ctx).executeOnExecutor(AppExecutors.EXECUTOR);
+			new NotificationToggleTask(this, ctx).executeOnExecutor(TimeUtils.EXECUTOR);
 		}
 		try {// 查询和登录qq
 			QqAuthSaver saver = new QqAuthSaver(ctx);
 			QqLoginResponse entity = saver.loadLoginResponse();
 			if (null != entity) {
 				Tencent t = saver.createTencent(entity.getOpenid(), entity.getAccess_token(), entity.getExpires_in());
-				LogUtil.log(LogUtil.getCallerInfo(), "qq isSessionValid = " + t.isSessionValid());
+				LogUtil.logWithCaller("qq isSessionValid = " + t.isSessionValid(), LogUtil.getCallerInfo());
 				// Only an expired or invalid saved session starts a new login; QqLoginListener
 				// receives the result together with the saver.
 				if (!t.isSessionValid()) {
@@ -330,19 +330,19 @@ public class MainTabFragment extends BaseFragment implements CompoundButton.OnCh
 			BizWebView home = loadWebView(homeContainer, home_online_url);
 			home.setOnLoadCompleteListenner(new PageFinishedWebClient(this));
 
-			LogUtil.log(LogUtil.getCallerInfo(), "layout_home weakRef = " + home);
+			LogUtil.logWithCaller("layout_home weakRef = " + home, LogUtil.getCallerInfo());
 		} else if (sportTag.equals(tag)) {
 			String sport_online_url = "/app/body_home.html?username=" + user.getAccount();
 			sport_online_url = BizWebView.getRegionPath(ctx, sport_online_url);
 			BizWebView sport = loadWebView(sportContainer, sport_online_url);
 
-			LogUtil.log(LogUtil.getCallerInfo(), "layout_sport weakRef = " + sport);
+			LogUtil.logWithCaller("layout_sport weakRef = " + sport, LogUtil.getCallerInfo());
 		} else if (gameTag.equals(tag)) {
 			String game_online_url = "/app/game_home.html?username=" + user.getAccount();
 			game_online_url = BizWebView.getRegionPath(ctx, game_online_url);
 			BizWebView game = loadWebView(gameContainer, game_online_url);
 
-			LogUtil.log(LogUtil.getCallerInfo(), "layout_game weakRef = " + game);
+			LogUtil.logWithCaller("layout_game weakRef = " + game, LogUtil.getCallerInfo());
 		} else if (moreTag.equals(tag)) {
 			// The More view is created on the first visit. Later visits refresh its user info and
 			// band status.

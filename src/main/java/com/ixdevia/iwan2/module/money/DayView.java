@@ -56,7 +56,7 @@ public class DayView extends LinearLayout implements View.OnClickListener {
 		String currentGains = " " + getCurGains() + " ";
 		if (summary.getUsedGains() == 0) {
 			if (ConnectivityUtil
-					.isConnected(getContext()))
+					.isNetworkAvailable(getContext()))
 				views.showEmptyState(0);
 			else
 				views.showEmptyState(1);
@@ -83,7 +83,7 @@ public class DayView extends LinearLayout implements View.OnClickListener {
 
 		Calendar today = Calendar.getInstance();
 		Calendar c = Calendar.getInstance();
-		CalendarUtils.toStartOfDay(today);
+		CalendarUtils.truncateToDay(today);
 
 		UserLoader ul = new UserLoader(activity);
 		user = ul.getUser();

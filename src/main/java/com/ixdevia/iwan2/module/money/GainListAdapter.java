@@ -15,7 +15,7 @@ import com.ixdevia.iwan2.common.db.entity.Gain;
 import java.util.ArrayList;
 import java.util.List;
 
-import dolphin.tools.util.LogUtil;
+import dolphin.tools.util.Logger2;
 
 public class GainListAdapter extends BaseAdapter {
 	private Context context;
@@ -46,7 +46,7 @@ public class GainListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		Gain gain = gains.get(position);
-		LogUtil.log("Gain="+JSON.toJSONString(gain));	
+		Logger2.log("Gain="+JSON.toJSONString(gain));	
 		int currentColorId = R.color.gile_denote_blue;
 		convertView = inflater.inflate(R.layout.view_gain_item, null);
 

@@ -36,7 +36,7 @@ public class GainSummary {
 
 		Calendar c = Calendar.getInstance();
 		c.setTime(date);
-		CalendarUtils.toStartOfDay(c);
+		CalendarUtils.truncateToDay(c);
 		Date begTime = c.getTime();
 		c.add(Calendar.DATE, 1);
 		c.add(Calendar.SECOND, -1);
@@ -46,7 +46,7 @@ public class GainSummary {
 		task.execute(new Void[0]);
 
 		c.setTime(date);
-		CalendarUtils.toStartOfDay(c);
+		CalendarUtils.truncateToDay(c);
 		GoldManager manager = new GoldManager(context);
 		usedGains = manager.sumDailyGain(user, c);
 

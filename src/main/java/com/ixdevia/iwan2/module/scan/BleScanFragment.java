@@ -35,7 +35,7 @@ import com.ixdevia.iwan2.common.app.service.MyService;
 import com.ixdevia.iwan2.common.config.BandType;
 import com.ixdevia.iwan2.common.server.ble.BleManager;
 import com.ixdevia.iwan2.common.server.sync.BandManager;
-import dolphin.tools.log.Logger2;
+import dolphin.tools.util.Logger2;
 import dolphin.tools.ble.BleServer;
 
 import java.util.HashMap;

@@ -23,7 +23,7 @@ class DeviceFilter implements ScanRecordFilter {
 
     @Override
     public boolean accept(BluetoothDevice device, int rssi, byte[] record, Map<String, byte[]> parsed) {
-        LogUtil.debug("BLE:搜索到BLE设备:mac=" + device.getAddress() + ";name=" + device.getName() + ";rssi=" + rssi);
+        LogUtil.logInfo("BLE:搜索到BLE设备:mac=" + device.getAddress() + ";name=" + device.getName() + ";rssi=" + rssi);
         // Records without a name entry return true outright.
         byte[] value = parsed.get(InfoKey.name.getValue());
         if (value == null) return true;
@@ -32,7 +32,7 @@ class DeviceFilter implements ScanRecordFilter {
         // scan record is used. It is decoded with the platform default charset.
         if (f.b(name) || "null".equalsIgnoreCase(name)) {
             name = new String(value);
-            LogUtil.debug("getDeviceName from scanRecord:" + name);
+            LogUtil.logInfo("getDeviceName from scanRecord:" + name);
         }
         // Returns true only when the name differs from the selected type's broadcast name. For
         // FITBAND, the FITBANDC name also gives false.

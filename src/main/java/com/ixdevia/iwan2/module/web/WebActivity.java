@@ -13,7 +13,7 @@ import com.ixdevia.iwan2.common.api.ble.AtCommands;
 import com.ixdevia.iwan2.common.app.activity.BaseMatteActivity;
 import com.ixdevia.iwan2.common.config.AppConfig;
 import com.ixdevia.iwan2.common.server.sync.BandManager;
-import dolphin.tools.log.Logger2;
+import dolphin.tools.util.Logger2;
 
 /**
  * 显示webview

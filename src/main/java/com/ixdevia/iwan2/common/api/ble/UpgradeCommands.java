@@ -8,7 +8,7 @@ import com.ixdevia.fitband.bluetooth.ble.service.ancs.model.AncsMessage;
 import com.ixdevia.fitband.bluetooth.util.BtLog;
 import com.ixdevia.iwan2.util.LogUtils;
 
-import dolphin.tools.util.StringUtil;
+import com.ixdevia.fitband.commons.util.HexUtils;
 
 import java.util.UUID;
 
@@ -66,7 +66,7 @@ public class UpgradeCommands {
         b = a_2.a(b, (byte)len);
         b = a_2.a(b, data);
         
-        BtLog.log("ancs = " + StringUtil.toHexString(b), LogUtils.getCallerInfo());
+        BtLog.log("ancs = " + HexUtils.toHexString(b), LogUtils.getCallerInfo());
 
         // Goes to the upgrade write characteristic with priority 500 and timeout 1000.
         BleSender.send(context, UPGRADE_SERVICE_UUID, UPGRADE_WRITE_UUID, "ancs", b,null,1000, null, callbacks);

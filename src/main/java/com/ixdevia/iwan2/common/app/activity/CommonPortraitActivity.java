@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.app.fragment.BaseFragment;
 
-import dolphin.tools.log.Logger2;
+import dolphin.tools.util.Logger2;
 
 import java.util.List;
 

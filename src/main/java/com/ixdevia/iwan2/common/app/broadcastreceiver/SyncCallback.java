@@ -5,7 +5,7 @@ import android.os.Message;
 import com.ixdevia.iwan2.common.api.ble.BleCallbackAdapter;
 import com.ixdevia.iwan2.common.server.ble.BlePacket;
 
-import dolphin.tools.log.Logger2;
+import dolphin.tools.util.Logger2;
 
 /**
  * After each BLE result, posts a message with what = serialNo after the packet's delay.

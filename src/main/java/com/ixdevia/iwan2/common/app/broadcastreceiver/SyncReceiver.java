@@ -16,7 +16,7 @@ import com.ixdevia.iwan2.common.server.BaseResultHandler;
 import com.ixdevia.iwan2.common.server.ble.BleSendQueue;
 import com.ixdevia.iwan2.common.server.sync.BandManager;
 
-import dolphin.tools.log.Logger2;
+import dolphin.tools.util.Logger2;
 
 import java.text.DecimalFormat;
 

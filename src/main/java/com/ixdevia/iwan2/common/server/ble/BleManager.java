@@ -41,7 +41,7 @@ import dolphin.tools.ble.BleServer;
 import dolphin.tools.ble.ConnectionState;
 import dolphin.tools.util.FileUtils;
 import dolphin.tools.util.StringUtil;
-import dolphin.tools.util.digest.Md5Utils;
+import dolphin.tools.util.codec.Md5Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -346,7 +346,7 @@ public class BleManager implements Handler.Callback {
                             connect();
                         } else {
                             byte[] bytes = FileUtils.readBytes(destFile);
-                            String fileMd5 = Md5Utils.compute(bytes);
+                            String fileMd5 = Md5Utils.md5(bytes);
                             // On an MD5 mismatch the stored upgrade record is deleted, so a later
                             // scan takes the "no upgrade info" path.
                             if (!fileMd5.equals(upgradeInfo.md5)) {

@@ -13,7 +13,7 @@ import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.RealtimeSportUploader;
 
 import dolphin.tools.util.Logger2;
-import dolphin.tools.util.StringUtil;
+import com.ixdevia.fitband.commons.util.HexUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -108,7 +108,7 @@ public class MonitorDataHandler extends BaseMonitor {
         timeOrignal[2] = monitorData.get(startPos++);
         timeOrignal[3] = monitorData.get(startPos++);
 
-        BtLog.log("ParserData timeOrignal = " + StringUtil.toHexString(timeOrignal), BtLog.callerLocation());
+        BtLog.log("ParserData timeOrignal = " + HexUtils.toHexString(timeOrignal), BtLog.callerLocation());
         record.time = bytesToLong(timeOrignal);
 
         return record;

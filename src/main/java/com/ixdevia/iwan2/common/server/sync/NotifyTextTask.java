@@ -30,7 +30,7 @@ public class NotifyTextTask implements Runnable {
 		store.saveValue(null, Other.Type.watchNc, notifyText);
 		
 		/**上传*/
-		if (ConnectivityUtil.isConnected(context)) {
+		if (ConnectivityUtil.isNetworkAvailable(context)) {
 			new NcUploader(context).uploadNc();
 		}
 	}

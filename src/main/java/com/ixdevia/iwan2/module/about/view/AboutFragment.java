@@ -54,7 +54,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener{
 				appVersion);
 		// The build number is appended only when config_isdev is exactly "10".
 		if("10".equals(isDev)){
-			cont.append( " 测试版 "+AppInfo.getBuildNumber(activity));
+			cont.append( " 测试版 "+AppInfo.getVerCode(activity));
 		}
 		deviceInfoText.setText(cont.toString());
 		

@@ -58,7 +58,7 @@ class MonthChartListener implements MonthRangeListener {
 					/* Pick up new data (+5 days, then 35 days back) */
 					calendar.add(Calendar.DATE, 5);
 					CalendarUtils
-							.clearTime(calendar);
+							.truncateToDay(calendar);
 					Date end = calendar.getTime();
 					calendar.add(Calendar.DATE, -35);
 					Date start = calendar.getTime();

@@ -64,7 +64,7 @@ class WeekChartListener implements WeekRangeListener {
 					// The end is midnight five days after the start, and the query runs 35 days
 					// back from it. Example: a start of 10 June gives 11 May to 15 June.
 					CalendarUtils
-							.clearTime(calendar);
+							.truncateToDay(calendar);
 					Date end = calendar.getTime();
 					calendar.add(Calendar.DATE, -35);
 					Date start = calendar.getTime();

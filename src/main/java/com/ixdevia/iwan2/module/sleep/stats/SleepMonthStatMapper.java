@@ -3,7 +3,7 @@ package com.ixdevia.iwan2.module.sleep.stats;
 import com.alibaba.fastjson.JSON;
 import com.j256.ormlite.dao.RawRowMapper;
 
-import dolphin.tools.log.Logger2;
+import dolphin.tools.util.Logger2;
 
 import java.text.ParseException;
 import java.util.Date;

@@ -52,11 +52,11 @@ public class SportDayView extends RelativeLayout implements View.OnClickListener
 			layout.series.A().clear();
 			Calendar c = Calendar.getInstance();
 			c.setTime(server.date);
-			CalendarUtils.truncate(c);
+			CalendarUtils.truncateToDay(c);
 
 			Calendar end = Calendar.getInstance();
 			end.setTime(server.date);
-			CalendarUtils.truncate(end);
+			CalendarUtils.truncateToDay(end);
 			end.add(Calendar.DATE, 1);
 			// end is the last millisecond of the day, so the inclusive loop covers buckets from
 			// 00:00 to 23:45: 96 on a 24-hour day.

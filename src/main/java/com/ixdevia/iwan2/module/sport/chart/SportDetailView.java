@@ -79,11 +79,11 @@ public class SportDetailView extends RelativeLayout implements View.OnClickListe
 
 		Calendar c = Calendar.getInstance();
 		c.setTime(server.date);
-		CalendarUtils.truncate(c);
+		CalendarUtils.truncateToDay(c);
 
 		Calendar end = Calendar.getInstance();
 		end.setTime(server.date);
-		CalendarUtils.truncate(end);
+		CalendarUtils.truncateToDay(end);
 		end.add(Calendar.DATE, 1);
 		// end is the last millisecond of the day, giving 96 fifteen-minute buckets on a 24-hour
 		// day.

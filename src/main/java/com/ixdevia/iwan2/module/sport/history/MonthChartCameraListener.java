@@ -55,7 +55,7 @@ class MonthChartCameraListener implements ChartCameraListener {
 			// ending 5 days past the start and fills the month chart with them.
 			if (calendar.getTimeInMillis() <= minX) {
 				calendar.add(Calendar.DATE, 5);
-				CalendarUtils.normalize(calendar);
+				CalendarUtils.truncateToDay(calendar);
 				Date rangeEnd = calendar.getTime();
 				calendar.add(Calendar.DATE, -35);
 				Date rangeStart = calendar.getTime();
