@@ -19,7 +19,7 @@ public class ActivityDateRange {
      * of a two-date array.
      */
     public Date[] getDateRange(User user) {
-        if (user == null) user = new UserLoader(context).loadCurrentUser();
+        if (user == null) user = new UserLoader(context).loadUser();
         if (user == null) return null;
         return new DateRangeQueryTask(this, context).execute(new User[]{user});
     }

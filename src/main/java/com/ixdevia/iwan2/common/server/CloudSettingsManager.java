@@ -34,7 +34,7 @@ public class CloudSettingsManager {
 	 * 提交设置到服务器
 	 */
 	public void commitSettings(ResponseHandler callback) {
-		User user = new UserLoader(context).load();
+		User user = new UserLoader(context).loadUser();
 		if (user == null) {
 			return;
 		}
@@ -246,35 +246,35 @@ public class CloudSettingsManager {
 
 	public void setAlarm(String content, boolean sync) {
 		Other other = new Other();
-		other.setUser(new UserLoader(context).load());
+		other.setUser(new UserLoader(context).loadUser());
 		other.setType(Other.Type.alarm);
 		saveSetting(content, other, sync);
 	}
 
 	public void setMusic(String content, boolean sync) {
 		Other other = new Other();
-		other.setUser(new UserLoader(context).load());
+		other.setUser(new UserLoader(context).loadUser());
 		other.setType(Other.Type.music);
 		saveSetting(content, other, sync);
 	}
 
 	public void setCaller(String content, boolean sync) {
 		Other other = new Other();
-		other.setUser(new UserLoader(context).load());
+		other.setUser(new UserLoader(context).loadUser());
 		other.setType(Other.Type.caller);
 		saveSetting(content, other, sync);
 	}
 
 	public void setSedentary(String content, boolean sync) {
 		Other other = new Other();
-		other.setUser(new UserLoader(context).load());
+		other.setUser(new UserLoader(context).loadUser());
 		other.setType(Other.Type.sedentary);
 		saveSetting(content, other, sync);
 	}
 
 	public void setSleep(String content, boolean sync) {
 		Other other = new Other();
-		other.setUser(new UserLoader(context).load());
+		other.setUser(new UserLoader(context).loadUser());
 		other.setType(Other.Type.SlpTime);
 		saveSetting(content, other, sync);
 	}
@@ -285,7 +285,7 @@ public class CloudSettingsManager {
 
 	public String getAlarm() {
 		Other other = new Other();
-		other.setUser(new UserLoader(context).load());
+		other.setUser(new UserLoader(context).loadUser());
 		other.setType(Other.Type.alarm);
 		String value = getValue(other);
 		if (value == null) {
@@ -296,7 +296,7 @@ public class CloudSettingsManager {
 
 	public String getMusic() {
 		Other other = new Other();
-		other.setUser(new UserLoader(context).load());
+		other.setUser(new UserLoader(context).loadUser());
 		other.setType(Other.Type.music);
 		String value = getValue(other);
 		if (value == null) {
@@ -307,7 +307,7 @@ public class CloudSettingsManager {
 
 	public String getCaller() {
 		Other other = new Other();
-		other.setUser(new UserLoader(context).load());
+		other.setUser(new UserLoader(context).loadUser());
 		other.setType(Other.Type.caller);
 		String value = getValue(other);
 		if (value == null) {
@@ -318,7 +318,7 @@ public class CloudSettingsManager {
 
 	public String getSedentary() {
 		Other other = new Other();
-		other.setUser(new UserLoader(context).load());
+		other.setUser(new UserLoader(context).loadUser());
 		other.setType(Other.Type.sedentary);
 		String value = getValue(other);
 		if (value == null) {

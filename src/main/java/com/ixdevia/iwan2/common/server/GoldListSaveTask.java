@@ -31,7 +31,7 @@ class GoldListSaveTask extends SqliteDaoTemplate {
     protected Void saveGoldList(Context context, DatabaseHelper helper, String... args) throws ParseException{
         String resp = args[0];
         GoldListdata goldlist = JSON.parseObject(resp, GoldListdata.class);
-        User user = new UserLoader(context).loadCurrentUser();
+        User user = new UserLoader(context).loadUser();
         // If there is no current user, nothing is stored.
         if(user != null){
             //save total

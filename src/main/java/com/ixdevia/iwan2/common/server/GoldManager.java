@@ -33,10 +33,10 @@ public class GoldManager{
      * GoldSyncCallback handles the reply.
      */
     public void requestGoldRange(String date1,String date2,ResponseHandler cb){
-        Credentials credentials = new AccountPrefs(context).getCredentials();
+        Credentials credentials = new AccountPrefs(context).loadCredentials();
         if (credentials != null) {
             LoadCoin req = new LoadCoin();
-            req.setUsername(credentials.getUsername());
+            req.setUsername(credentials.getAccount());
             req.setStartDate(date1);
             req.setEndDate(date2);
             HttpApi.send(context, req, cb == null ? new GoldSyncCallback(this, context) : cb);
@@ -51,7 +51,7 @@ public class GoldManager{
         SimpleDateFormat sd = new SimpleDateFormat("yyyyMMdd");
         sd.setTimeZone(TimeUtils.GMT_ZONE);
         Date date = sd.parse(golddata.getGdate());
-        User user1 = (user == null) ? new UserLoader(context).loadCurrentUser() : user;
+        User user1 = (user == null) ? new UserLoader(context).loadUser() : user;
         new GoldDetailSaveTask(this,context,golddata,user1,date).execute(new Void[0]);
     }
 

@@ -33,7 +33,7 @@ public class HeartRateManager {
         if (!ConnectivityUtil.isConnected(context)) {
             PeriodicSyncReceiver.sendAction(context, 1);
         } else {
-            User user = new UserLoader(context).loadCurrentUser();
+            User user = new UserLoader(context).loadUser();
             if(user != null) {
                 // Finds the current user's unsent intel-type readings.
                 HeartRate entity = new HeartRate();

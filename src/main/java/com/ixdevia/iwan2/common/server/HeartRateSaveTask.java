@@ -29,7 +29,7 @@ class HeartRateSaveTask extends SqliteDaoTemplate  {
      * stored if no user is logged in.
      */
     protected Void saveHeartRate(Context context, DatabaseHelper helper, Integer... args) throws SQLException  {
-        User user = new UserLoader(context).loadCurrentUser();
+        User user = new UserLoader(context).loadUser();
         if(user != null) {
             HeartRate rate = new HeartRate();
             rate.setUser(user);

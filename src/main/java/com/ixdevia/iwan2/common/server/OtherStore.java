@@ -33,7 +33,7 @@ public class OtherStore {
 		// A null user falls back to the loaded current user; if there is none, nothing is saved
 		// and null is returned.
 		if (user == null) {
-			user = new UserLoader(context).load();
+			user = new UserLoader(context).loadUser();
 		}
 		if (user == null) {
 			return null;
@@ -104,7 +104,7 @@ public class OtherStore {
 	public Other findOther(User user, Other.Type type) {
 		// With no user at all, null is returned without querying.
 		if (user == null) {
-			user = new UserLoader(context).load();
+			user = new UserLoader(context).loadUser();
 		}
 		if (user == null) {
 			return null;

@@ -22,7 +22,7 @@ public class PushRemindStore {
 	 */
 	public List<PushRemind> listReminders(User user) {
 		if (user == null) {
-			user = new UserLoader(context).load();
+			user = new UserLoader(context).loadUser();
 		}
 		if (user == null) {
 			return null;

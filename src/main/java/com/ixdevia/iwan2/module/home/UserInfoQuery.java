@@ -9,7 +9,7 @@ import com.ixdevia.iwan2.common.db.SqliteDaoTemplate;
 import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.UserLoader;
 
-class UserInfoQuery extends SqliteDaoTemplate<User, Void, Void, User> {
+class UserInfoQuery extends SqliteDaoTemplate<Void, User> {
 
 	final UserInfoLoader subscriber;
 
@@ -24,7 +24,7 @@ class UserInfoQuery extends SqliteDaoTemplate<User, Void, Void, User> {
 		UserLoader userLoader = new UserLoader(context);
 
 		// Writes straight into the view's user field as well as returning it.
-		subscriber.userInfoView.user = userLoader.getUser();
+		subscriber.userInfoView.user = userLoader.loadUser();
 
 		LogUtil.logWithCaller(
 				LogUtil.getCallerInfo(),

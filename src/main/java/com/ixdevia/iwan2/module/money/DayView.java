@@ -86,7 +86,7 @@ public class DayView extends LinearLayout implements View.OnClickListener {
 		CalendarUtils.toStartOfDay(today);
 
 		UserLoader ul = new UserLoader(activity);
-		user = ul.getUser();
+		user = ul.loadUser();
 		if (user != null) {
 			c.setTime(rangeInfo.range[0]);
 			int weekGain = 0, weekDeeper = 0, index = 0;

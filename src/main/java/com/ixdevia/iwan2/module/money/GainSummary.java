@@ -30,7 +30,7 @@ public class GainSummary {
 	
 	public void loadGains() {
 		UserLoader loader = new UserLoader(context);
-		User user = loader.getUser();
+		User user = loader.loadUser();
 		if (user == null)
 			return;
 

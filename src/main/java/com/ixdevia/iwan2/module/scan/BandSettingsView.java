@@ -144,7 +144,7 @@ public class BandSettingsView extends RelativeLayout implements CompoundButton.O
         if (changed) {
             BaseMatteActivity context = activity;
             OtherStore store = new OtherStore(context);
-            User user = new UserLoader(context).getUser();
+            User user = new UserLoader(context).loadUser();
             String value;
             // Hands-up stores "2" when on, while the other two settings store "1". Each value is
             // saved locally before it is sent.

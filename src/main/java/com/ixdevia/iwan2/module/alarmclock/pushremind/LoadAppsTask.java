@@ -58,7 +58,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, List<AppItem>> {
 		
 		// 获取当前用户
 		fragment.server = new OtherStore(fragment.activity);
-		User user = new UserLoader(fragment.activity).getCurrentUser();
+		User user = new UserLoader(fragment.activity).loadUser();
 		// With no user, an empty list is shown and the switch keeps its current state.
 		if (user == null) {
 			return items;

@@ -37,7 +37,7 @@ public class DailySportLoader {
 		range[1].setTime(start);
 
 		UserLoader loader = new UserLoader(context);
-		User user = loader.load();
+		User user = loader.loadUser();
 		if (user == null)
 			return null;
 

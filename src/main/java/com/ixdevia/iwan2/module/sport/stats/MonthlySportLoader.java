@@ -33,7 +33,7 @@ public class MonthlySportLoader {
 
 	public List<DailySteps> loadMonthlySteps() {
 		UserLoader loader = new UserLoader(context);
-		User user = loader.load();
+		User user = loader.loadUser();
 		if (user == null)
 			return null;
 
