@@ -38,7 +38,7 @@ class BtDevMacCallback extends ResponseHandler {
         }
         dev.setMac(mac);
         // The device is saved before the broadcast is sent.
-        manager.atomicSave(user, dev);
+        manager.saveBtDev(user, dev);
         Logger2.log("sync service mac0 = " + mac);
         BleManager.sendSyncMacBroadcast(context, mac);
     }

@@ -127,7 +127,7 @@ class UpgradeHandler extends SqliteDaoTemplate {
 							// A file downloaded earlier is reused when its MD5 equals the new
 							// entry's MD5. The stored info, not the new one, goes with the
 							// broadcast, and no download starts.
-							Other other = service.sync.getOther(Other.Type.netCoreVerInfo);
+							Other other = service.sync.findOtherByType(Other.Type.netCoreVerInfo);
 							if (other != null && !f.b(other.getValue())) {
 								UpgradeInfo netUpgradeInfo = JSON.parseObject(other.getValue(), UpgradeInfo.class);
 								File file = new File(netUpgradeInfo.filePath);
@@ -165,7 +165,7 @@ class UpgradeHandler extends SqliteDaoTemplate {
 
 						if (vertion > verCode) {//云端手环蓝牙有升级
 							// Same reuse check as above, against the stored Bluetooth file.
-							Other other = service.sync.getOther(Other.Type.netBtVerInfo);
+							Other other = service.sync.findOtherByType(Other.Type.netBtVerInfo);
 							if (other != null && !f.b(other.getValue())) {
 								UpgradeInfo netUpgradeInfo = JSON.parseObject(other.getValue(), UpgradeInfo.class);
 								File file = new File(netUpgradeInfo.filePath);

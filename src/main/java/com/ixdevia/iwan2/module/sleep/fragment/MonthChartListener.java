@@ -65,7 +65,7 @@ class MonthChartListener implements MonthRangeListener {
 					/* Request data and fill - pre-pend items */
 					List<DailySleep> sleeps = null;
 					try {
-						sleeps = fragment.monthData.loadDailySleeps(start, end);
+						sleeps = fragment.monthData.querySleepRange(start, end);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -206,8 +206,8 @@ public class SleepChartFragment extends BaseFragment implements
             SleepDayView view = (SleepDayView) views.pager.getChildAt(i);
             // The tag is the page position, set in SleepPagerAdapter.instantiateItem.
             if (page == (Integer) view.getTag()) {
-                views.titleText.setText(view.getServer().getTitle());
-                views.summaryText.setText(view.getServer().getSummary());
+                views.titleText.setText(view.getServer().getDateText());
+                views.summaryText.setText(view.getServer().getTotalText());
             }
         }
 
@@ -351,7 +351,7 @@ public class SleepChartFragment extends BaseFragment implements
         monthData.calendars[0].add(Calendar.DATE, 5);
         calendar.setTime(monthData.calendars[0].getTime());
         calendar.add(Calendar.DATE, -60);
-        List<DailySleep> sleeps = monthData.loadDailySleeps(
+        List<DailySleep> sleeps = monthData.querySleepRange(
                 calendar.getTime(), monthData.calendars[0].getTime());
 
         /**

@@ -70,8 +70,8 @@ class SleepPagerAdapter extends PagerAdapter {
 		// any page existed.
 		if (fragment.pendingInit && fragment.currentPage == position) {
 			fragment.pendingInit = false;
-			fragment.views.titleText.setText(view.getServer().getTitle());
-			fragment.views.summaryText.setText(view.getServer().getSummary());
+			fragment.views.titleText.setText(view.getServer().getDateText());
+			fragment.views.summaryText.setText(view.getServer().getTotalText());
 		}
 		return view;
 	}

@@ -57,8 +57,8 @@ class HistoryPagerAdapter extends PagerAdapter {
 		// One-shot: the first time the page at currentPage is built, it fills the header.
 		if (fragment.pendingInitialDisplay && fragment.currentPage == position) {
 			fragment.pendingInitialDisplay = false;
-			fragment.views.title.setText(sportDayView.getServer().getTitle());
-			fragment.views.subtitle.setText(sportDayView.getServer().getSubtitle());
+			fragment.views.title.setText(sportDayView.getServer().formatDate());
+			fragment.views.subtitle.setText(sportDayView.getServer().getStepsLabel());
 		}
 		return sportDayView;
 	}

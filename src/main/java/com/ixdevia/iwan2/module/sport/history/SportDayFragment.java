@@ -110,7 +110,7 @@ public class SportDayFragment extends BaseFragment {
 			SportDetailView view = (SportDetailView) pager.getChildAt(i);
 			int compareTo = view.selectedDate.compareTo(selectedDate);
 			if (compareTo == 0) {
-				if ( !view.getServer().getRecordCount().equals("0") ) {
+				if ( !view.getServer().getTotalStepsText().equals("0") ) {
 					llControl = (LinearLayout) view.findViewById(R.id.ll_animator_control);
 				}
 				// Stops at the first page with the selected date, even when that page has no

@@ -158,8 +158,8 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         for (int i = 0; i < views.pager.getChildCount(); i++) {
             SportDayView sportDayView = (SportDayView) views.pager.getChildAt(i);
             if (position == (Integer) sportDayView.getTag()) {
-                views.title.setText(sportDayView.getServer().getTitle());
-                views.subtitle.setText(sportDayView.getServer().getSubtitle());
+                views.title.setText(sportDayView.getServer().formatDate());
+                views.subtitle.setText(sportDayView.getServer().getStepsLabel());
             }
         }
     }
