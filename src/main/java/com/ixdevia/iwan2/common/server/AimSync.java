@@ -88,7 +88,7 @@ public class AimSync {
 	private void uploadAim(String aimValue, Other other, boolean sync) {
 		// The aim value must be non-null, or nothing is saved.
 		if (other != null && aimValue != null) {
-			new OtherSaver(this, context, other, aimValue, sync).execute();
+			new OtherSaver(this, context, other, aimValue, sync).execute(new Void[0]);
 		}
 	}
 
@@ -97,7 +97,7 @@ public class AimSync {
 		Other other = new Other();
 		other.setUser(user);
 		other.setType(Other.Type.sleepAim);
-		return new OtherQuery(this, context).execute(other);
+		return (Other) new OtherQuery(this, context).execute(new Other[]{other});
 	}
 
 	public Other getSportAim() {
@@ -105,6 +105,6 @@ public class AimSync {
 		Other other = new Other();
 		other.setUser(user);
 		other.setType(Other.Type.sportAim);
-		return new OtherMatchQuery(this, context).execute(other);
+		return (Other) new OtherMatchQuery(this, context).execute(new Other[]{other});
 	}
 }

@@ -25,8 +25,8 @@ class DateRangeQueryTask extends SqliteDaoTemplate<User, Date[]> {
     }
 
     @Override
-    protected Object run(Context context, DatabaseHelper helper, Object[] args) throws SQLException {
-        return queryDateRange(context, helper, (User[]) args);
+    protected Date[] run(Context context, DatabaseHelper helper, User... args) throws SQLException {
+        return queryDateRange(context, helper, args);
     }
 
     protected Date[] queryDateRange(Context context, DatabaseHelper helper, User...args) throws SQLException  {

@@ -24,7 +24,7 @@ class GoalSubmitCallback extends ResponseHandler {
 	 */
 	@Override
 	public void onDataReceived(Context context, String data) {
-		new OtherSyncTask(this, context).execute();
+		new OtherSyncTask(this, context).execute(new Void[0]);
 		// Local settings are synced before the general sync request.
 		SyncTask.requestSync(context);
 		Logger2.log("提交目标成功");

@@ -52,7 +52,7 @@ class SaveOtherValueTask extends SqliteDaoTemplate<Void, Void> {
 			}
 		} else { // delete
 			if (list != null && list.size() > 0) {
-				dao.delete(this.other);
+				dao.delete(list.get(0));
 			}
 		}
 		return null;

@@ -42,11 +42,11 @@ class Sport2RangeQuery extends SqliteDaoTemplate {
         query.append(" where user_id = ?");
         // Times are stored as epoch milliseconds, so they are divided by 1000 for 'unixepoch'.
         // Compared as yyyy-MM-dd HH:mm strings, these sort the same as the times themselves.
-        query.append(" and (strftime('%Y-%m-%d %H:%M',endTime/1000,'unixepoch','localtime') between ? and ?)");
+        query.append(" and ((strftime('%Y-%m-%d %H:%M',endTime/1000,'unixepoch','localtime') between ? and ?)");
         query.append(" or (")
                 .append("? between strftime('%Y-%m-%d %H:%M',startTime/1000,'unixepoch','localtime')")
                 .append(" and strftime('%Y-%m-%d %H:%M',endTime/1000,'unixepoch','localtime')")
-                .append(")");
+                .append("))");
         Logger2.verbose("getByRange = " + query.toString());
         Dao<Sport2, Integer> dao = dbHelper.getSport2Dao();
         // The four arguments bind in order: user id, range start, range end, and range end again

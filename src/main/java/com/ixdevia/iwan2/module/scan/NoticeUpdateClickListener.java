@@ -15,7 +15,7 @@ class NoticeUpdateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new NoticeVersionTask(this,owner.activity).execute();
+		new NoticeVersionTask(this,owner.activity).execute(new Void[0]);
 	}
  
 

@@ -13,7 +13,7 @@ class SleepTimeTask extends AsyncTask<Void, Void, Void> {
 	String sleepRange;
 	@Override
 	protected Void doInBackground(Void... params) {
-		new SleepTimeLoader(this, owner.activity).execute();
+		new SleepTimeLoader(this, owner.activity).execute(new Void[0]);
 		return null;
 	}
 

@@ -90,7 +90,7 @@ class SyncTask extends AsyncTask<Void, Void, Void> {
 		// All five lists are saved before onSyncComplete, so completion is reported only after
 		// saving returns.
 		new SaveListsTask(this, owner.context, sportList, realTimeList, sleepMotionList,
-				sleepHeartList, heartList).executeInTransaction();
+				sleepHeartList, heartList).executeInTransaction(new Void[0]);
 		owner.onSyncComplete();
 		return null;
 	}

@@ -55,7 +55,7 @@ public class SleepDayData {
 		calendar.add(Calendar.DAY_OF_MONTH, 1);
 
 		SleepDayQuery query = new SleepDayQuery(this, context, user, calendar);
-		sleep = (Sleep) query.execute();
+		sleep = (Sleep) query.execute(new Void[0]);
 
 		if (sleep == null) {
 			return result;
@@ -68,7 +68,7 @@ public class SleepDayData {
 
 		// 统计各状态时长
 		SleepStateStatsLoader loader = new SleepStateStatsLoader(context);
-		List<SleepStateStat> stats = loader.querySleepStates(sleep);
+		Iterable<SleepStateStat> stats = loader.querySleepStates(sleep);
 		for (SleepStateStat stat : stats) {
 			// valueOf throws IllegalArgumentException on a state name the enum lacks.
 			switch (SleepState.State.valueOf(stat.state)) {

@@ -45,7 +45,7 @@ public class SleepRangeModel {
 		}
 
 		SleepMonthStatsQuery model = new SleepMonthStatsQuery(this, context, from, to, user);
-		results = (List<DailySleep>) model.execute();	
+		results = (List<DailySleep>) model.execute(new Void[0]);	
 
 		return results;
 	}

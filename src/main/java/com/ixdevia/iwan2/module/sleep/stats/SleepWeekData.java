@@ -54,7 +54,7 @@ public class SleepWeekData {
 		calendar.setTime(date);
 		calendar.add(Calendar.DAY_OF_MONTH, 1);
 		
-		List<Sleep> dbList = (List<Sleep>) new SleepWeekQuery(this, context, calendar, user).execute();
+		List<Sleep> dbList = (List<Sleep>) new SleepWeekQuery(this, context, calendar, user).execute(new Void[0]);
 
 		for (Sleep temSleep : dbList) {
 
@@ -81,7 +81,7 @@ public class SleepWeekData {
 			int awakeDuration = 0;
 			int totalDuration = 0;
 			SleepStateStatsLoader loader = new SleepStateStatsLoader(context);
-			List<SleepStateStat> stats = loader.querySleepStates(temSleep);
+			Iterable<SleepStateStat> stats = loader.querySleepStates(temSleep);
 			for (SleepStateStat stat : stats) {
 				// Null minutes count as 0 in this total.
 				totalDuration += stat.minutes == null ? 0 : stat.minutes;

@@ -40,7 +40,7 @@ public class DaySportLoader {
 			// midnight.
 			end.add(Calendar.DAY_OF_MONTH, 1);
 
-			new DaySportQuery(this, context, user, end).execute();
+			new DaySportQuery(this, context, user, end).execute(new Void[0]);
 		}
 	}
 

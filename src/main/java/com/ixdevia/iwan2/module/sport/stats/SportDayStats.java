@@ -66,7 +66,7 @@ public class SportDayStats {
 
 			@SuppressWarnings("unchecked")
 			List<Sport> result = (List<Sport>) new DayStepsQuery(this, context,
-					user, end).execute();
+					user, end).execute(new Void[0]);
 			if (result != null)
 				sports.addAll(result);
 			// Calories come from totalSteps alone. Zero weight or height falls back to 25 kg and

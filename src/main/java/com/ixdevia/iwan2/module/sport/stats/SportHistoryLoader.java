@@ -37,7 +37,7 @@ public class SportHistoryLoader {
 			return null;
 		// days is read right after execute(), so it holds this query's rows only if execute() has
 		// finished by then. The method returns null when no user exists.
-		new HistoryStepsQuery(this, context, start, end, user).execute();
+		new HistoryStepsQuery(this, context, start, end, user).execute(new Void[0]);
 		LogUtils.log(JSON.toJSONString(days),LogUtils.getCallerInfo());
 		return days;
 	}
