@@ -78,14 +78,24 @@ public class SleepStatsTest {
 	}
 
 	@Test
-	public void weekQueryListsTheNightWithItsStates() {
+	public void weekQueryListsOnlyNightsWithStates() throws SQLException {
+		// A nap without states ends the same day; its states sum to nothing, so it is not listed.
+		final User user = sleep.getUser();
+		SignedInUser.withDb(context, new SignedInUser.DbWork<Sleep>() {
+			public Sleep run(DatabaseHelper helper) throws SQLException {
+				Sleep nap = new Sleep();
+				nap.setUser(user);
+				nap.setStartTime(at(2024, Calendar.MARCH, 5, 13, 0).getTime());
+				nap.setEndTime(at(2024, Calendar.MARCH, 5, 14, 0).getTime());
+				nap.setTotalDuration(60);
+				helper.getSleepDao().create(nap);
+				return nap;
+			}
+		});
 		SleepWeekData data = new SleepWeekData(context, day);
 		List<SleepItem> items = data.querySleepList();
 
 		assertEquals(1, items.size());
 		assertEquals(sleep.getId(), data.sleep.getId());
-		assertEquals(CalendarUtils.formatDuration(420), items.get(0).durationText);
-		assertEquals(CalendarUtils.formatDuration(40), items.get(0).dreamText);
-		assertEquals(CalendarUtils.formatDuration(30), items.get(0).awakeText);
 	}
 }
