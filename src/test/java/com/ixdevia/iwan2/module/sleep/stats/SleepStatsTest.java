@@ -30,26 +30,23 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SleepStatsTest {
 	private Context context;
+	private User user;
 	private Sleep sleep;
 	private Date day = at(2024, Calendar.MARCH, 5, 0, 0).getTime();
 
-	@Before
-	public void saveNight() throws SQLException {
-		context = RuntimeEnvironment.getApplication();
-		final User user = SignedInUser.signIn(context, "alice");
-		// 23:00 to 06:00: 60 min deep, 290 shallow, 40 dream, 20 wake, 10 falling asleep.
-		sleep = SignedInUser.withDb(context, new SignedInUser.DbWork<Sleep>() {
+	/** Saves a sleep of the signed-in user with the given stages, each a state and its minutes. */
+	private Sleep saveSleep(final Calendar start, final Calendar end, final Object[][] stages)
+			throws SQLException {
+		return SignedInUser.withDb(context, new SignedInUser.DbWork<Sleep>() {
 			public Sleep run(DatabaseHelper helper) throws SQLException {
 				Sleep night = new Sleep();
 				night.setUser(user);
-				night.setStartTime(at(2024, Calendar.MARCH, 4, 23, 0).getTime());
-				night.setEndTime(at(2024, Calendar.MARCH, 5, 6, 0).getTime());
-				night.setTotalDuration(420);
+				night.setStartTime(start.getTime());
+				night.setEndTime(end.getTime());
+				night.setTotalDuration((int) ((end.getTimeInMillis() - start.getTimeInMillis()) / 60000));
 				night.setScore(80.4f);
 				helper.getSleepDao().create(night);
-				Calendar t = at(2024, Calendar.MARCH, 4, 23, 0);
-				Object[][] stages = { { State.insleep, 10 }, { State.shallow, 290 }, { State.deep, 60 },
-						{ State.dream, 40 }, { State.wake, 20 } };
+				Calendar t = (Calendar) start.clone();
 				for (Object[] stage : stages) {
 					SleepState state = new SleepState();
 					state.setSleep(night);
@@ -62,6 +59,16 @@ public class SleepStatsTest {
 				return night;
 			}
 		});
+	}
+
+	@Before
+	public void saveNight() throws SQLException {
+		context = RuntimeEnvironment.getApplication();
+		user = SignedInUser.signIn(context, "alice");
+		// 23:00 to 06:00: 60 min deep, 290 shallow, 40 dream, 20 wake, 10 falling asleep.
+		sleep = saveSleep(at(2024, Calendar.MARCH, 4, 23, 0), at(2024, Calendar.MARCH, 5, 6, 0),
+				new Object[][] { { State.insleep, 10 }, { State.shallow, 290 }, { State.deep, 60 },
+						{ State.dream, 40 }, { State.wake, 20 } });
 	}
 
 	@Test
@@ -80,18 +87,7 @@ public class SleepStatsTest {
 	@Test
 	public void weekQueryListsOnlyNightsWithStates() throws SQLException {
 		// A nap without states ends the same day; its states sum to nothing, so it is not listed.
-		final User user = sleep.getUser();
-		SignedInUser.withDb(context, new SignedInUser.DbWork<Sleep>() {
-			public Sleep run(DatabaseHelper helper) throws SQLException {
-				Sleep nap = new Sleep();
-				nap.setUser(user);
-				nap.setStartTime(at(2024, Calendar.MARCH, 5, 13, 0).getTime());
-				nap.setEndTime(at(2024, Calendar.MARCH, 5, 14, 0).getTime());
-				nap.setTotalDuration(60);
-				helper.getSleepDao().create(nap);
-				return nap;
-			}
-		});
+		saveSleep(at(2024, Calendar.MARCH, 5, 13, 0), at(2024, Calendar.MARCH, 5, 14, 0), new Object[0][]);
 		SleepWeekData data = new SleepWeekData(context, day);
 		List<SleepItem> items = data.querySleepList();
 
