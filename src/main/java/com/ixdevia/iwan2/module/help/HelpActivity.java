@@ -27,7 +27,7 @@ public class HelpActivity extends BaseMatteActivity {
      */
     public static void launch(Context ctx){
         String url = BizWebView.getRegionPath(ctx,"/app/help.html?username=xxx");
-        WebActivity.open(ctx,url,false);
+        WebActivity.launch(ctx,url,false);
     }
 
 }

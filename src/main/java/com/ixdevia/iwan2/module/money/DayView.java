@@ -144,7 +144,7 @@ public class DayView extends LinearLayout implements View.OnClickListener {
 			activity.pressBack();
 		} else if (v.getId() == R.id.exchange) {
 			String url = BizWebView.getRegionPath(activity, "/app/gift.html?username="+((user!=null)?user.getId():""));
-			WebActivity.open(activity, url, false);
+			WebActivity.launch(activity, url, false);
 		}
 	}
 	

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
@@ -60,7 +61,7 @@ public class BizWebView extends RelativeLayout {
     View.OnClickListener backBtnListener;
     PageLoadListener loadCompleteListener;
     final String errorPageUrl = BizWebView.assetUrl("html/error.html");
-    String normalUrl;
+    String normalUrl = "";
     Runnable pendingTask;
 
     protected WebViewClient webViewClient = new com.ixdevia.iwan2.module.web.BizWebViewClient(this);
@@ -177,11 +178,13 @@ public class BizWebView extends RelativeLayout {
         webView.addJavascriptInterface(new CommonsJsInterface(context, webView), "commonsJsInterface");
         webView.addJavascriptInterface(new Object() {
 
+            @JavascriptInterface
             public void cancelPage() {
                 pendingTask = new BackClickTask(BizWebView.this);
                 handler.post(pendingTask);
             }
 
+            @JavascriptInterface
             public void closeErrorPage() {
                 if (BizWebView.this.canErrorPageClose) {
                     setDisplayedChild(0);
@@ -190,12 +193,14 @@ public class BizWebView extends RelativeLayout {
                 handler.post(pendingTask);
             }
 
+            @JavascriptInterface
             public void reportStatus(int type) {
                 if (bleReady) {
                     BizWebView.this.reportStatus(context, true, type);
                 }
             }
 
+            @JavascriptInterface
             public void avoidReportStatus(int type) {
                 if (bleReady) {
                     BizWebView.this.reportStatus(context, false, type);
@@ -227,7 +232,7 @@ public class BizWebView extends RelativeLayout {
         mCircleView.startAnimation(rotation);
     }
 
-    private void reportStatus(Context context, boolean isStart, int type) {
+    void reportStatus(Context context, boolean isStart, int type) {
         this.mode = type;
         if (isStart) {
             switch (type) {

@@ -168,9 +168,9 @@ class BizWebViewClient extends WebViewClient {
 		}
 		else if ("http://care.vendor.example/bandele".equals(url)) {
 			BtDev btDev = new BtDevServer(webView.getContext()).queryBtDev((User) null);
-			// "-1" is sent when no type code is stored or the type is not FITBANDF4. "0" is sent
-			// for FITBANDF4 when bleReady is false.
-			if (btDev.getTypeCode() == null) {
+			// "-1" is sent when no band or no type code is stored or the type is not FITBANDF4.
+			// "0" is sent for FITBANDF4 when bleReady is false.
+			if (btDev == null || btDev.getTypeCode() == null) {
 				WebViewScripts.sendBandElement(webView.webView, "-1");
 			}
 			else {
@@ -247,11 +247,11 @@ class BizWebViewClient extends WebViewClient {
 		else if (webView.isWdsUrl(url)) {
 			// wds URLs open in a separate activity. result stays true, so this WebView does not
 			// navigate.
-			MediaWebActivity.start(webView.getContext(), url, webView.bleReady);
+			MediaWebActivity.launch(webView.getContext(), url, webView.bleReady);
 		}
 		else if (!org.apache.a.c.f.b(url) && url.contains("wds=1")) {
 			// Any other non-blank URL containing wds=1 opens in WebActivity.
-			WebActivity.start(webView.getContext(), url, webView.bleReady);
+			WebActivity.launch(webView.getContext(), url, webView.bleReady);
 		}
 		else {
 			result = super.shouldOverrideUrlLoading(view, url);

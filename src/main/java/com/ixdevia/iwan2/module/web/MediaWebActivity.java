@@ -72,7 +72,7 @@ public class MediaWebActivity extends WebActivity {
 	/**
 	 * 准备并播放
 	 * */
-	private void prepareAndPlay(MediaPlayer player, String name, boolean looping) {
+	void prepareAndPlay(MediaPlayer player, String name, boolean looping) {
 		try {
 			player.stop();
 			player.reset();
@@ -87,7 +87,7 @@ public class MediaWebActivity extends WebActivity {
 	/**
 	 * 播放视频
 	 * */
-	private void playVideo(String url, boolean looping) {
+	void playVideo(String url, boolean looping) {
 		SimpleLogger.infoWithCaller(SimpleLogger.getCallerInfo(), "playVideo");
 		//视频播放时保持屏幕常亮
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

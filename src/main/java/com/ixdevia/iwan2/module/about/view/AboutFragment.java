@@ -61,6 +61,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener{
 		versionText=(TextView) root.findViewById(R.id.textview_firmware_versions);
 		showVersions();
 		forumLink = (TextView) root.findViewById(R.id.textview_forum);
+		forumLink.setOnClickListener(this);
 		return root;
 	}
 	

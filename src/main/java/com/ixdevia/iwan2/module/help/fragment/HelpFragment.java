@@ -24,8 +24,8 @@ public class HelpFragment  extends BaseFragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Any click other than iv_close_title is ignored.
-        if(R.id.iv_close_title==v.getId()){
+        // Any click other than the close button (back) is ignored.
+        if(R.id.back==v.getId()){
             back();
         }
     }
