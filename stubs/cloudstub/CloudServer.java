@@ -11,6 +11,7 @@ import dolphin.tools.util.CipherUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -27,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * {stateCode, msg, data}, Java-escaped, AES-sealed with CipherUtil and Base64-encoded, the way
  * ResponseHandler decodes it. POST /intel/op answers plain JSON. GET /files/name serves the files
  * of the server's folder, where upgrade.json, if put there, is the upgrade info on offer.
+ * GET /app/NAME.html serves the app's web pages (home, sport, game, help, gift).
  * Start alone: java -cp target/classes:fastjson.jar cloudstub.CloudServer [port] [folder].
  */
 public class CloudServer {
@@ -54,6 +56,12 @@ public class CloudServer {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				answerIntel(exchange);
+			}
+		});
+		server.createContext("/app/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				answerPage(exchange);
 			}
 		});
 		server.createContext("/files/", new HttpHandler() {
@@ -123,6 +131,23 @@ public class CloudServer {
 	}
 
 	/**
+	 * The app's web pages, /app/NAME.html (and /app/en/NAME.html, the same page), served as they
+	 * are from the classpath folder cloudstub/app, at exactly the address asked for.
+	 */
+	private void answerPage(HttpExchange exchange) throws IOException {
+		String name = op(exchange);
+		InputStream page = name.matches("(en/)?[A-Za-z_]+\\.html")
+				? CloudServer.class.getResourceAsStream("app/" + name.substring(name.indexOf('/') + 1)) : null;
+		if (page == null) {
+			reply(exchange, 404, new byte[0]);
+			return;
+		}
+		byte[] body = page.readAllBytes();
+		page.close();
+		reply(exchange, 200, body, "text/html");
+	}
+
+	/**
 	 * The reply body ResponseHandler reads: Base64(decrypt-able(text its unescape step restores)).
 	 * The JSON is made ASCII and then Java-escaped, the inverse of that unescape step.
 	 */
@@ -156,7 +181,11 @@ public class CloudServer {
 	}
 
 	private static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {
-		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+		reply(exchange, status, body, "text/plain");
+	}
+
+	private static void reply(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
 		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
