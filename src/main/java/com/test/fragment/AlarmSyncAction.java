@@ -19,9 +19,11 @@ class AlarmSyncAction implements ItemClickListener{
 	
 	@Override
 	public void onClick() {
-		Other other = new OtherStore(fragment.act).findOther(null, Other.Type.alarm);
-		// other is used without a null check, so an alarm record must exist.
-		AtCommands.setAlarm(fragment.act, other.getValue(), new BleCallback[0]);
+		Other other = new OtherStore(fragment.activity).findOther(null, Other.Type.alarm);
+		// Nothing is sent while no alarm is stored.
+		if (other != null) {
+			AtCommands.setAlarm(fragment.activity, other.getValue(), new BleCallback[0]);
+		}
 	}
 
 }

@@ -20,7 +20,7 @@ class BindDeviceConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		//更新BtDev绑定表
-		BtDevServer btDevServer = new BtDevServer(owner.fragment.act);
+		BtDevServer btDevServer = new BtDevServer(owner.fragment.activity);
 		// Updates the existing binding if there is one. Otherwise it creates a new record.
 		BtDev dev = btDevServer.queryBtDev((User)null);
 		if (dev==null) {

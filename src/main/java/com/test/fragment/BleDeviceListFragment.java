@@ -23,8 +23,9 @@ import android.widget.Spinner;
 
 import com.ixdevia.ble.bluetooth.BluetoothUtils;
 import com.ixdevia.ble.scan.BleScannerService;
-import com.ixdevia.fitband.android.commons.activity.CommonPortraitActivity;
 import com.ixdevia.fitband.android.commons.log.LogUtil;
+import com.ixdevia.iwan2.R;
+import com.ixdevia.iwan2.common.app.activity.CommonPortraitActivity;
 import com.ixdevia.iwan2.common.app.fragment.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,7 +99,7 @@ public class BleDeviceListFragment extends BaseFragment{
 		filterSpinner.setOnItemSelectedListener(new FilterSelectionListener(this));
 		//绑定设备列表控件并设置选中项目事件
 		deviceListView = (ListView) findViewById(R.id.demo_scanner_device_list);
-		deviceListView.setOnItemClickListener(new DeviceItemClickListener(this));
+		deviceListView.setOnItemClickListener(new DeviceClickListener(this));
 	}
 
 	/**
@@ -191,7 +192,7 @@ public class BleDeviceListFragment extends BaseFragment{
 	 * @param position
 	 * @param id
 	 */
-	private void onDeviceSelected(AdapterView<?> parent, View view, int position, long id) {
+	void onDeviceSelected(AdapterView<?> parent, View view, int position, long id) {
 		//构造要传递出去的参数
 		Intent intent = new Intent();
 		// position indexes devices, the list the adapter displays, not scanResults.
@@ -322,7 +323,7 @@ public class BleDeviceListFragment extends BaseFragment{
 	 * @param name
 	 * @param rssi
 	 */
-	private void addDevice(BluetoothDevice device, String deviceRecord, String name, int rssi) {
+	void addDevice(BluetoothDevice device, String deviceRecord, String name, int rssi) {
 		//更新设备列表
 		activity.runOnUiThread(new UpsertDeviceRunnable(this, device, rssi, deviceRecord, name));
 	}

@@ -14,7 +14,7 @@ class ClearAllDataAction implements ItemClickListener{
 	@Override
 	public void onClick() {
 		// Sends queryHeartRate, the only command this action issues.
-		AtCommands.queryHeartRate(fragment.act);
+		AtCommands.queryHeartRate(fragment.activity);
 	}
 
 }

@@ -19,10 +19,10 @@ class ClearCacheAction implements ItemClickListener{
 	public void onClick() {
 		// A throwaway WebView is created only to call clearCache(true), which also clears the disk
 		// cache.
-		WebView webView = new WebView(fragment.act);
+		WebView webView = new WebView(fragment.activity);
 		webView.clearCache(true);
 		// getDir creates the directory if it does not exist yet.
-		Logger2.log(fragment.act.getDir("cache", Context.MODE_PRIVATE).getName());
+		Logger2.log(fragment.activity.getDir("cache", Context.MODE_PRIVATE).getName());
 	}
 
 }

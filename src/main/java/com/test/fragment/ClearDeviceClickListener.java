@@ -14,8 +14,8 @@ class ClearDeviceClickListener implements com.ixdevia.iwan2.module.list.item.Ite
 
     @Override
     public void onClick() {
-        // Calls DeviceQueryApi.clearDevice for the fragment's act.
-        DeviceQueryApi.clearDevice(fragment.act);
+        // Calls DeviceQueryApi.clearDevice for the fragment's activity.
+        DeviceQueryApi.clearDevice(fragment.activity);
     }
 
 }

@@ -14,7 +14,7 @@ class ClearDeviceDataAction implements ItemClickListener{
 	@Override
 	public void onClick() {
 		// Delegates the clear to DeviceQueryApi. No result is handled here.
-		DeviceQueryApi.clearDeviceData(fragment.act);
+		DeviceQueryApi.clearDeviceData(fragment.activity);
 	}
 
 }

@@ -15,7 +15,7 @@ class ClearSmsClickListener implements com.ixdevia.iwan2.module.list.item.ItemCl
     @Override
     public void onClick() {
         // Sends "1" with an empty second argument, unlike the "0" call in SendSmsClickListener.
-        AtCommands.sendPush(fragment.act, "1", "");
+        AtCommands.sendPush(fragment.activity, "1", "");
     }
 
 }

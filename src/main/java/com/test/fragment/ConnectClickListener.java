@@ -14,8 +14,8 @@ class ConnectClickListener implements com.ixdevia.iwan2.module.list.item.ItemCli
 
     @Override
     public void onClick() {
-        // Despite the class name, this calls AtCommands.queryData for act.
-        AtCommands.queryData(fragment.act);
+        // Despite the class name, this calls AtCommands.queryData for activity.
+        AtCommands.queryData(fragment.activity);
     }
 
 }

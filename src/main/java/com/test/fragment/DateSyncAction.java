@@ -19,7 +19,7 @@ class DateSyncAction implements ItemClickListener{
 	
 	@Override
 	public void onClick() {
-		AtCommands.setLocalTime(fragment.act, new Date(), new BleCallback[0]);
+		AtCommands.setLocalTime(fragment.activity, new Date(), new BleCallback[0]);
 	}
 
 }

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class DeviceClickListener implements AdapterView.OnItemClickListener {
 
-    final BleScanFragment fragment;
+    final BleDeviceListFragment fragment;
 
-    DeviceClickListener(BleScanFragment fragment) {
+    DeviceClickListener(BleDeviceListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,8 +14,8 @@ class DisconnectClickListener implements ItemClickListener {
 
     @Override
     public void onClick() {
-        // Despite the class name, this calls AtCommands.querySerialNumber for act.
-        AtCommands.querySerialNumber(fragment.act);
+        // Despite the class name, this calls AtCommands.querySerialNumber for activity.
+        AtCommands.querySerialNumber(fragment.activity);
     }
 
 }

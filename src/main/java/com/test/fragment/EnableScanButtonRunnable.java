@@ -2,9 +2,9 @@ package com.test.fragment;
 
 class EnableScanButtonRunnable implements Runnable {
 
-    final BleScanFragment fragment;
+    final BleDeviceListFragment fragment;
 
-    EnableScanButtonRunnable(BleScanFragment fragment) {
+    EnableScanButtonRunnable(BleDeviceListFragment fragment) {
         super();
         this.fragment = fragment;
     }

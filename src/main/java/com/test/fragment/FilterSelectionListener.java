@@ -7,9 +7,9 @@ import java.util.Map;
 
 class FilterSelectionListener implements AdapterView.OnItemSelectedListener {
 
-    final BleScanFragment fragment;
+    final BleDeviceListFragment fragment;
 
-    FilterSelectionListener(BleScanFragment fragment) {
+    FilterSelectionListener(BleDeviceListFragment fragment) {
         this.fragment = fragment;
     }
 

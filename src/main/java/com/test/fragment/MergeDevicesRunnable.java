@@ -4,10 +4,10 @@ import java.util.HashSet;
 
 class MergeDevicesRunnable implements Runnable {
 
-    final BleScanFragment fragment;
+    final BleDeviceListFragment fragment;
     private final HashSet devices;
 
-    MergeDevicesRunnable(BleScanFragment fragment, HashSet devices) {
+    MergeDevicesRunnable(BleDeviceListFragment fragment, HashSet devices) {
         super();
         this.fragment = fragment;
         this.devices = devices;

@@ -14,8 +14,8 @@ class OpenSettingsClickListener implements com.ixdevia.iwan2.module.list.item.It
 
     @Override
     public void onClick() {
-        // Calls MainTabFragment.launch with the fragment's act as its argument.
-        MainTabFragment.launch(fragment.act);
+        // Calls MainTabFragment.launch with the fragment's activity as its argument.
+        MainTabFragment.launch(fragment.activity);
     }
 
 }

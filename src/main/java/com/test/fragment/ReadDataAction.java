@@ -14,7 +14,7 @@ class ReadDataAction implements ItemClickListener{
 	@Override
 	public void onClick() {
 		// Only sends the battery query. No reply is handled here.
-		AtCommands.queryBattery(fragment.act);
+		AtCommands.queryBattery(fragment.activity);
 	}
 
 }

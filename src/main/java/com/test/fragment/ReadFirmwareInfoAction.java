@@ -14,7 +14,7 @@ class ReadFirmwareInfoAction implements ItemClickListener{
 	@Override
 	public void onClick() {
 		// Sends the pace query. No reply is handled here.
-		AtCommands.queryPace(fragment.act);
+		AtCommands.queryPace(fragment.activity);
 	}
 
 }

@@ -14,7 +14,7 @@ class ReadHeartRateAction implements ItemClickListener{
 	@Override
 	public void onClick() {
 		// Starts the heart rate read. Nothing is read back in this class.
-		DeviceQueryApi.readHeartRate(fragment.act);	
+		DeviceQueryApi.readHeartRate(fragment.activity);	
 	}
 
 }

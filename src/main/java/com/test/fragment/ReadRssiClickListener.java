@@ -1,5 +1,7 @@
 package com.test.fragment;
 
+import android.bluetooth.BluetoothGatt;
+
 import com.ixdevia.iwan2.module.list.item.ItemClickListener;
 import dolphin.tools.ble.BleServer;
 
@@ -14,8 +16,12 @@ class ReadRssiClickListener implements ItemClickListener {
 
     @Override
     public void onClick() {
-        // Calls readRemoteRssi on the gatt held by the BleServer instance for act.
-        BleServer.getInstance(fragment.act).gatt.readRemoteRssi();
+        // Calls readRemoteRssi on the gatt held by the BleServer instance for activity; with no
+        // link there is no gatt and nothing is read.
+        BluetoothGatt gatt = BleServer.getInstance(fragment.activity).gatt;
+        if (gatt != null) {
+            gatt.readRemoteRssi();
+        }
     }
 
 }

@@ -14,7 +14,7 @@ class ReadSleepDataAction implements ItemClickListener{
 	@Override
 	public void onClick() {
 		// Starts the sleep data read. Nothing is read back in this class.
-		DeviceQueryApi.readSleepData(fragment.act);
+		DeviceQueryApi.readSleepData(fragment.activity);
 	}
 
 }

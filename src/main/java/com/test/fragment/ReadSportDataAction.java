@@ -14,7 +14,7 @@ class ReadSportDataAction implements ItemClickListener{
 	@Override
 	public void onClick() {
 		// Starts the sport data read. Nothing is read back in this class.
-		DeviceQueryApi.readSportData(fragment.act);
+		DeviceQueryApi.readSportData(fragment.activity);
 	}
 
 }

@@ -14,8 +14,8 @@ class ResetClickListener implements com.ixdevia.iwan2.module.list.item.ItemClick
 
     @Override
     public void onClick() {
-        // Passes the string "0" to AtCommands.setTpCount for the fragment's act.
-        AtCommands.setTpCount(fragment.act, "0");
+        // Passes the string "0" to AtCommands.setTpCount for the fragment's activity.
+        AtCommands.setTpCount(fragment.activity, "0");
     }
 
 }

@@ -13,7 +13,7 @@ class ResetDeviceAction implements ItemClickListener{
 	
 	@Override
 	public void onClick() {
-		GattUtils.closeGatt(fragment.act,null);
+		GattUtils.closeGatt(fragment.activity,null);
 	}
 
 }

@@ -17,7 +17,7 @@ class RestartBluetoothAction implements ItemClickListener{
 		// The value shown is what enable() returned. That only says whether turning on began, not
 		// that the adapter is on.
 		boolean bluetooth = BluetoothAdapter.getDefaultAdapter().enable();
-		Test7Fragment.showData(fragment.act,"重启蓝牙:"+bluetooth);
+		Test7Fragment.showData(fragment.activity,"重启蓝牙:"+bluetooth);
 	}
 
 }

@@ -16,8 +16,8 @@ class ScanDevicesAction implements ItemClickListener{
 	public void onClick() {
 		// Does nothing while Bluetooth is off. Otherwise it closes the GATT connection before
 		// starting the LE scan.
-		if (BluetoothHelper.isBluetoothEnabled(fragment.act)) {
-			GattUtils.closeGatt(fragment.act, null);
+		if (BluetoothHelper.isBluetoothEnabled(fragment.activity)) {
+			GattUtils.closeGatt(fragment.activity, null);
 			fragment.scanLe();
 		}
 	}

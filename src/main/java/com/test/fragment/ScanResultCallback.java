@@ -8,9 +8,9 @@ import java.util.Map;
 
 class ScanResultCallback extends ScanResultListener {
 
-    final BleScanFragment fragment;
+    final BleDeviceListFragment fragment;
 
-    ScanResultCallback(BleScanFragment fragment) {
+    ScanResultCallback(BleDeviceListFragment fragment) {
         super();
         this.fragment = fragment;
     }

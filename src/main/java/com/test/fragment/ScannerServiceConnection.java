@@ -10,9 +10,9 @@ import com.ixdevia.iwan2.R;
 
 class ScannerServiceConnection implements ServiceConnection {
 
-    final BleScanFragment fragment;
+    final BleDeviceListFragment fragment;
 
-    ScannerServiceConnection(BleScanFragment fragment) {
+    ScannerServiceConnection(BleDeviceListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,12 +26,12 @@ class ScannerServiceConnection implements ServiceConnection {
         fragment.scanService = ((ScannerBinder) service).getService();
         LogUtil.logWithCaller(LogUtil.getCallerInfo(), (new StringBuilder()).append("scannerService = ").append(fragment.scanService.getClass().getName()).toString());
         // The scan button stays enabled only while scanService is set.
-        fragment.getView().findViewById(R.id.scan_button).setEnabled(true);
+        fragment.getView().findViewById(R.id.scan).setEnabled(true);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        fragment.getView().findViewById(R.id.scan_button).setEnabled(false);
+        fragment.getView().findViewById(R.id.scan).setEnabled(false);
         fragment.scanService = null;
     }
 }

@@ -19,9 +19,11 @@ class SedentaryAlarmAction implements ItemClickListener{
 	
 	@Override
 	public void onClick() {
-		Other other = new OtherStore(fragment.act).findOther(null, Other.Type.sedentary);
-		// other is used without a null check, so a sedentary record must exist.
-		AtCommands.setSedentaryReminder(fragment.act, other.getValue(), new BleCallback[0]);
+		Other other = new OtherStore(fragment.activity).findOther(null, Other.Type.sedentary);
+		// Nothing is sent while no sedentary reminder is stored.
+		if (other != null) {
+			AtCommands.setSedentaryReminder(fragment.activity, other.getValue(), new BleCallback[0]);
+		}
 	}
 
 }

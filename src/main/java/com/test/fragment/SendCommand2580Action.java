@@ -15,7 +15,7 @@ class SendCommand2580Action implements ItemClickListener{
 	@Override
 	public void onClick() {
 		// Sends the fixed value 2580 with no callbacks.
-		AtCommands.setPace(fragment.act, 2580, new BleCallback[0]);
+		AtCommands.setPace(fragment.activity, 2580, new BleCallback[0]);
 	}
 
 }

@@ -17,17 +17,17 @@ class SendCurrentUserClickListener implements com.ixdevia.iwan2.module.list.item
 
     @Override
     public void onClick() {
-        AccountPrefs prefs = new AccountPrefs(fragment.act);
+        AccountPrefs prefs = new AccountPrefs(fragment.activity);
         Credentials crt = prefs.loadCredentials();
 
         // With no stored credentials, a toast is shown and nothing is sent to the device.
         if (crt == null) {
-            ToastUtil.show(fragment.act, "没有登录用户");
+            ToastUtil.show(fragment.activity, "没有登录用户");
             return;
         }
 
         // The account from the stored credentials is what gets passed to setName.
-        AtCommands.setName(fragment.act, crt.getAccount());
+        AtCommands.setName(fragment.activity, crt.getAccount());
     }
 
 }

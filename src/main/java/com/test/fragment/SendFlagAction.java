@@ -14,7 +14,7 @@ class SendFlagAction implements ItemClickListener{
 	@Override
 	public void onClick() {
 		// Sends setTpCount with the fixed string "1".
-		AtCommands.setTpCount(fragment.act, "1");
+		AtCommands.setTpCount(fragment.activity, "1");
 	}
 
 }

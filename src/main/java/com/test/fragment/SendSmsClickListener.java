@@ -16,7 +16,7 @@ class SendSmsClickListener implements com.ixdevia.iwan2.module.list.item.ItemCli
     public void onClick() {
         // The number is a fixed literal, and it is sent with the "0" argument every time.
         String mMsgNumberStr = "12345678901";
-        AtCommands.sendPush(fragment.act, "0", mMsgNumberStr);
+        AtCommands.sendPush(fragment.activity, "0", mMsgNumberStr);
     }
 
 }

@@ -17,16 +17,16 @@ class SendUserHeightClickListener implements com.ixdevia.iwan2.module.list.item.
 
     @Override
     public void onClick() {
-        UserLoader userLoader = new UserLoader(fragment.act);
+        UserLoader userLoader = new UserLoader(fragment.activity);
 
         User user = userLoader.loadUser();
         // With no loaded user, a toast is shown and no command is sent.
         if (user == null) {
-            ToastUtil.show(fragment.act, "没有登录用户");
+            ToastUtil.show(fragment.activity, "没有登录用户");
             return;
         }
         // The user's height is converted with Integer.valueOf before it is passed to setHeight.
-        AtCommands.setHeight(fragment.act, Integer.valueOf(user.getHeight()));
+        AtCommands.setHeight(fragment.activity, Integer.valueOf(user.getHeight()));
     }
 
 }

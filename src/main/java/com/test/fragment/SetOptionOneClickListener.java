@@ -14,8 +14,8 @@ class SetOptionOneClickListener implements com.ixdevia.iwan2.module.list.item.It
 
     @Override
     public void onClick() {
-        // Passes the string "1" to AtCommands.setCapCal for the fragment's act.
-        AtCommands.setCapCal(fragment.act, "1");
+        // Passes the string "1" to AtCommands.setCapCal for the fragment's activity.
+        AtCommands.setCapCal(fragment.activity, "1");
     }
 
 }

@@ -14,8 +14,8 @@ class ShutdownClickListener implements com.ixdevia.iwan2.module.list.item.ItemCl
 
     @Override
     public void onClick() {
-        // Despite the class name, this calls AtCommands.queryVersion for act.
-        AtCommands.queryVersion(fragment.act);
+        // Despite the class name, this calls AtCommands.queryVersion for activity.
+        AtCommands.queryVersion(fragment.activity);
     }
 
 }

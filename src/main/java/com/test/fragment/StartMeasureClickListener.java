@@ -14,8 +14,8 @@ class StartMeasureClickListener implements com.ixdevia.iwan2.module.list.item.It
 
     @Override
     public void onClick() {
-        // Calls AtCommands.setData with 0 for the fragment's act.
-        AtCommands.setData(fragment.act, 0);
+        // Calls AtCommands.setData with 0 for the fragment's activity.
+        AtCommands.setData(fragment.activity, 0);
     }
 
 }

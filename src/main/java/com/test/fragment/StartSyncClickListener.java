@@ -15,7 +15,7 @@ class StartSyncClickListener implements com.ixdevia.iwan2.module.list.item.ItemC
     @Override
     public void onClick() {
         // Calls AtCommands.setMotor with true. StopSyncClickListener sends false.
-        AtCommands.setMotor(fragment.act, true);
+        AtCommands.setMotor(fragment.activity, true);
     }
 
 }

@@ -14,8 +14,8 @@ class StopMeasureClickListener implements com.ixdevia.iwan2.module.list.item.Ite
 
     @Override
     public void onClick() {
-        // Despite the class name, this calls AtCommands.activate for act.
-        AtCommands.activate(fragment.act);
+        // Despite the class name, this calls AtCommands.activate for activity.
+        AtCommands.activate(fragment.activity);
     }
 
 }

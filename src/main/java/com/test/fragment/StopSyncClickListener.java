@@ -15,7 +15,7 @@ class StopSyncClickListener implements com.ixdevia.iwan2.module.list.item.ItemCl
     @Override
     public void onClick() {
         // Calls AtCommands.setMotor with false. StartSyncClickListener sends true.
-        AtCommands.setMotor(fragment.act, false);
+        AtCommands.setMotor(fragment.activity, false);
     }
 
 }

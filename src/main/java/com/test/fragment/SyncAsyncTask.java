@@ -19,7 +19,7 @@ class SyncAsyncTask extends AsyncTask<Void, Void, Void>{
 	@Override
 	protected Void doInBackground(Void... params) {
 		//运行数据同步服务
-        new SyncService(owner.fragment.act).sync(null);
+        new SyncService(owner.fragment.activity).sync(null);
 		return null;
 	}
 

@@ -96,8 +96,9 @@ public class Test7Fragment extends BaseFragment implements
     @Override
     public void onDestroyView1() {
         // This undoes the registration made in onCreateView1, so showData has no receiver here
-        // once the view is gone.
+        // once the view is gone. Reconnect, switched off in onCreateView1, is switched back on.
         mLocalBroadcastManager.unregisterReceiver(receiver);
+        BleManager.sendReconnectBroadcast(activity, true);
     }
 
     /**
@@ -421,10 +422,10 @@ public class Test7Fragment extends BaseFragment implements
                     if (command.startsWith("BT+C")) {
                         OtherStore otherStore = new OtherStore(activity);
                         // The parameter text starts one character past the "BT+C" prefix, which
-                        // skips a separator. For example, "BT+C=20,40" stores "20,40". The command
-                        // therefore needs at least five characters.
-                        String params = command.substring("BT+C".length() + 1,
-                                command.length());
+                        // skips a separator. For example, "BT+C=20,40" stores "20,40"; "BT+C" alone
+                        // stores an empty value, which ShowConnectParamsAction skips.
+                        String params = command.substring(Math.min(command.length(),
+                                "BT+C".length() + 1));
                         otherStore.saveTypeValue(
                                 Other.Type.bleConnectParamTest, params);
                         showData(activity, "设置测试的连接参数:" + params);

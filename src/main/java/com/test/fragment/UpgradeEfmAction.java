@@ -2,7 +2,7 @@ package com.test.fragment;
 
 import com.ixdevia.iwan2.common.config.AppConfig;
 import com.ixdevia.iwan2.module.list.item.ItemClickListener;
-import com.ixdevia.iwan2.module.upgrade.UpgradeDialogFactory;
+import com.ixdevia.iwan2.module.upgrade.FirmwareUpgradeHelper;
 
 class UpgradeEfmAction implements ItemClickListener{
 
@@ -17,8 +17,8 @@ class UpgradeEfmAction implements ItemClickListener{
         // Any exception while building or showing the dialog is only printed, so the click then
         // does nothing.
         try {
-    		UpgradeDialogFactory upgradeDialog = new UpgradeDialogFactory(fragment.act);
-            upgradeDialog.create(fragment.act,AppConfig.upgradeEfm).show();//efm
+    		FirmwareUpgradeHelper upgradeDialog = new FirmwareUpgradeHelper(fragment.activity);
+            upgradeDialog.buildDefaultUpgradeDialog(fragment.activity,AppConfig.upgradeEfm).show();//efm
     	} catch (Exception e) {
     		e.printStackTrace();
     	}	

@@ -6,7 +6,7 @@ import com.ixdevia.iwan2.common.db.entity.Other;
 import com.ixdevia.iwan2.common.db.json.UpgradeInfo;
 import com.ixdevia.iwan2.common.server.OtherStore;
 import com.ixdevia.iwan2.module.list.item.ItemClickListener;
-import com.ixdevia.iwan2.module.upgrade.UpgradeDialogFactory;
+import com.ixdevia.iwan2.module.upgrade.FirmwareUpgradeHelper;
 
 import dolphin.tools.util.StringUtil;
 import dolphin.tools.util.ToastUtil;
@@ -24,7 +24,7 @@ class UpgradeEfmFromFileAction implements ItemClickListener{
 	@Override
 	public void onClick() {
 		// Goes on only when a netCoreVerInfo record exists and its value is non-empty.
-		Other param = new OtherStore(fragment.act).findOtherByType(Other.Type.netCoreVerInfo);
+		Other param = new OtherStore(fragment.activity).findOtherByType(Other.Type.netCoreVerInfo);
 		if (param != null) {
 			String paramstr = param.getValue();
 			if (!StringUtil.isEmpty(paramstr)) {
@@ -36,13 +36,13 @@ class UpgradeEfmFromFileAction implements ItemClickListener{
 	        	// A missing local file shows a toast with the path and stops before any dialog
 	        	// opens.
 	        	if (!file.exists()){
-	        		ToastUtil.show(fragment.act, "no file ="+tmpurl);
+	        		ToastUtil.show(fragment.activity, "no file ="+tmpurl);
 	        	    return;
 	            }
 	            try {
-	            	UpgradeDialogFactory upgradeDialog = new UpgradeDialogFactory(fragment.act);
+	            	FirmwareUpgradeHelper upgradeDialog = new FirmwareUpgradeHelper(fragment.activity);
 	            	// The dialog receives only AppConfig.upgradeEfm, not the path checked above.
-	            	upgradeDialog.create(fragment.act,AppConfig.upgradeEfm).show();//efm
+	            	upgradeDialog.buildDefaultUpgradeDialog(fragment.activity,AppConfig.upgradeEfm).show();//efm
 	            } catch (Exception e) {
 	            	e.printStackTrace();
 	            }

@@ -2,7 +2,7 @@ package com.test.fragment;
 
 import com.ixdevia.iwan2.common.config.AppConfig;
 import com.ixdevia.iwan2.module.list.item.ItemClickListener;
-import com.ixdevia.iwan2.module.upgrade.UpgradeDialogFactory;
+import com.ixdevia.iwan2.module.upgrade.FirmwareUpgradeHelper;
 
 class UpgradeNordicDialogAction implements ItemClickListener{
 
@@ -17,8 +17,8 @@ class UpgradeNordicDialogAction implements ItemClickListener{
         // Any exception while building or showing the dialog is only printed, so the click then
         // does nothing.
         try {
-    		UpgradeDialogFactory upgradeDialog = new UpgradeDialogFactory(fragment.act);
-            upgradeDialog.create(fragment.act,AppConfig.upgradeNordic).show();//nordic
+    		FirmwareUpgradeHelper upgradeDialog = new FirmwareUpgradeHelper(fragment.activity);
+            upgradeDialog.buildDefaultUpgradeDialog(fragment.activity,AppConfig.upgradeNordic).show();//nordic
     	} catch (Exception e) {
     		e.printStackTrace();
     	}

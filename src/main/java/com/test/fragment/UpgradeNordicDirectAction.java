@@ -15,7 +15,7 @@ class UpgradeNordicDirectAction implements ItemClickListener{
 	@Override
 	public void onClick() {
 		// Sends the DFU broadcast at once, without the dialog the other upgrade actions show.
-		MainTabFragment.sendUpgradeDfuBroadcast(fragment.act, AppConfig.upgradeNordic);
+		MainTabFragment.sendUpgradeDfuBroadcast(fragment.activity, AppConfig.upgradeNordic);
 	}
 
 }

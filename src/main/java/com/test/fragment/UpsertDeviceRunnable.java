@@ -9,7 +9,7 @@ import java.util.Map;
 
 class UpsertDeviceRunnable implements Runnable {
 
-    private final BleScanFragment fragment;
+    private final BleDeviceListFragment fragment;
     private String name;
     private String mac;
     private int rssi;
@@ -55,7 +55,7 @@ class UpsertDeviceRunnable implements Runnable {
         }
     }
 
-    UpsertDeviceRunnable(BleScanFragment fragment, BluetoothDevice device, int rssi, String name, String mac) {
+    UpsertDeviceRunnable(BleDeviceListFragment fragment, BluetoothDevice device, int rssi, String name, String mac) {
         super();
         this.fragment = fragment;
         this.name = name;

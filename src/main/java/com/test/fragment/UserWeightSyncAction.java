@@ -20,12 +20,12 @@ class UserWeightSyncAction implements ItemClickListener{
 	
 	@Override
 	public void onClick() {
-        User user = new UserLoader(fragment.act).loadUser();
+        User user = new UserLoader(fragment.activity).loadUser();
         if (user==null) {
-			ToastUtil.show(fragment.act, "没有登录用户");
+			ToastUtil.show(fragment.activity, "没有登录用户");
 		}else{
 			// No callbacks are passed, so the command's outcome is not observed here.
-			AtCommands.setWeight(fragment.act,Integer.valueOf(user.getWeight()), new BleCallback[0]);
+			AtCommands.setWeight(fragment.activity,Integer.valueOf(user.getWeight()), new BleCallback[0]);
 		}	
 	}
 

@@ -140,4 +140,17 @@ public class CommonPortraitActivity extends BaseMatteActivity {
 		intent.putExtras(extras);
 		activity.startActivity(intent);
 	}
+
+	/**
+	 * Opens the named fragment for a result, which comes back to the given fragment's
+	 * onActivityResult under requestCode. extras may be null.
+	 */
+	public static void start(Context context, Fragment fragment, int requestCode, String name, Bundle extras) {
+		Intent intent = new Intent(context, CommonPortraitActivity.class);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		intent.putExtra("fragmentName", name);
+		fragment.startActivityForResult(intent, requestCode);
+	}
 }
