@@ -1,0 +1,78 @@
+package com.test.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixdevia.iwan2.R;
+import com.ixdevia.iwan2.common.app.activity.CommonPortraitActivity;
+import com.ixdevia.iwan2.common.db.entity.Other;
+import com.ixdevia.iwan2.common.server.OtherStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The AT command screen, opened by name in CommonPortraitActivity as the test menu's link does.
+ * Each command the screen hands to the send queue is echoed in its result view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Test7FragmentTest {
+	private Context context;
+	private Activity activity;
+	private TextView result;
+
+	@Before
+	public void open() {
+		context = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent(context, CommonPortraitActivity.class)
+				.putExtra("fragmentName", Test7Fragment.class.getName());
+		activity = Robolectric.buildActivity(CommonPortraitActivity.class, intent).setup().get();
+		result = (TextView) activity.findViewById(R.id.textView_bt_result);
+	}
+
+	private void send(String command) {
+		((EditText) activity.findViewById(R.id.editText_bt_command)).setText(command);
+		activity.findViewById(R.id.button_bt_send).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void emptyCommandIsRefused() {
+		send("");
+
+		assertEquals("不能发送空指令", ShadowToast.getTextOfLatestToast());
+		assertEquals("", result.getText().toString());
+	}
+
+	/** "BT+C=…" also stores the test connection parameters; "BT+C" alone clears them. */
+	@Test
+	public void typedCommandsAndFixedRowsAreQueued() {
+		send("BT+C=20,40");
+		assertTrue(result.getText().toString(), result.getText().toString().contains("发送BLE指令到队列 -> BT+C=20,40\r\n"));
+		assertTrue(result.getText().toString().contains("设置测试的连接参数:20,40"));
+		OtherStore store = new OtherStore(context);
+		assertEquals("20,40", store.findOtherByType(Other.Type.bleConnectParamTest).getValue());
+
+		send("BT+C");
+		assertEquals("", store.findOtherByType(Other.Type.bleConnectParamTest).getValue());
+
+		ListView menu = (ListView) activity.findViewById(R.id.listView1);
+		shadowOf(menu).performItemClick(6); // 点测心率
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(result.getText().toString().startsWith("发送BLE指令到队列 -> AT+HEARTRATE\r\n"));
+	}
+}
