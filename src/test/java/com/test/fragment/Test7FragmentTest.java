@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,8 +17,10 @@ import android.widget.TextView;
 
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.app.activity.CommonPortraitActivity;
+import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.db.entity.Other;
 import com.ixdevia.iwan2.common.server.OtherStore;
+import com.ixdevia.iwan2.common.server.SignedInUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * The AT command screen, opened by name in CommonPortraitActivity as the test menu's link does.
@@ -74,5 +82,29 @@ public class Test7FragmentTest {
 		shadowOf(menu).performItemClick(6); // 点测心率
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(result.getText().toString().startsWith("发送BLE指令到队列 -> AT+HEARTRATE\r\n"));
+	}
+
+	/** "扫描BLE设备" opens the device list for a result; the band picked there is bound to the user. */
+	@Test
+	public void pickedBandIsBound() throws Exception {
+		SignedInUser.signIn(context, "alice");
+		shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		ListView menu = (ListView) activity.findViewById(R.id.listView1);
+		shadowOf(menu).performItemClick(2); // 扫描BLE设备
+		ShadowActivity.IntentForResult list = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(BleDeviceListFragment.class.getName(), list.intent.getStringExtra("fragmentName"));
+
+		BluetoothDevice band = adapter.getRemoteDevice("C8:0F:13:00:24:5E");
+		shadowOf(band).setName("FITBANDF4");
+		shadowOf(activity).receiveResult(list.intent, Activity.RESULT_OK,
+				new Intent().putExtra("FRAGMENT_PARAM_KEY_1", band));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		List<BtDev> devs = SignedInUser.withDb(context, helper -> helper.getBtDevDao().queryForAll());
+		assertEquals(1, devs.size());
+		assertEquals("C8:0F:13:00:24:5E", devs.get(0).getMac());
+		assertTrue(result.getText().toString().startsWith("连接BLE设备\nname=FITBANDF4\nmac=C8:0F:13:00:24:5E\n"));
 	}
 }
