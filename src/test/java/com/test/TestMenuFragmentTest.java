@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -38,7 +39,9 @@ public class TestMenuFragmentTest {
 		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 		TestMenuFragment.launch(home);
 		Intent intent = shadowOf(home).getNextStartedActivity();
-		Activity menu = Robolectric.buildActivity(CommonPortraitActivity.class, intent).setup().get();
+		ActivityController<CommonPortraitActivity> menuScreen =
+				Robolectric.buildActivity(CommonPortraitActivity.class, intent).setup();
+		Activity menu = menuScreen.get();
 		WebView web = findWebView(menu.findViewById(R.id.common_portrait_content));
 		assertEquals("file:///android_asset/html/test_menu.html", shadowOf(web).getLastLoadedUrl());
 
@@ -46,9 +49,11 @@ public class TestMenuFragmentTest {
 		Matcher link = Pattern.compile("gotoFragment\\('([^']+)'\\)\">Band commands").matcher(asset(context, "html/test_menu.html"));
 		assertTrue(link.find());
 		((RedirectJsInterface) shadowOf(web).getJavascriptInterface("redirectJsInterface")).gotoFragment(link.group(1));
-		Activity screen = Robolectric.buildActivity(CommonPortraitActivity.class,
-				shadowOf(menu).getNextStartedActivity()).setup().get();
-		assertNotNull(screen.findViewById(R.id.button_bt_send));
+		ActivityController<CommonPortraitActivity> screen = Robolectric.buildActivity(
+				CommonPortraitActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+		assertNotNull(screen.get().findViewById(R.id.button_bt_send));
+		screen.destroy();
+		menuScreen.destroy();
 	}
 
 	private static WebView findWebView(View view) {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The debug screen's device list: "Scan" starts the scanner service, an advertising band shows as
@@ -43,7 +44,9 @@ public class BleDeviceListFragmentTest {
 				new ComponentName(app, BleScannerService.class), service.onBind(new Intent()));
 		Intent intent = new Intent(app, CommonPortraitActivity.class)
 				.putExtra("fragmentName", BleDeviceListFragment.class.getName());
-		Activity activity = Robolectric.buildActivity(CommonPortraitActivity.class, intent).setup().get();
+		ActivityController<CommonPortraitActivity> screen =
+				Robolectric.buildActivity(CommonPortraitActivity.class, intent).setup();
+		Activity activity = screen.get();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		activity.findViewById(R.id.scan).performClick();
@@ -65,5 +68,6 @@ public class BleDeviceListFragmentTest {
 		Intent result = shadowOf(activity).getResultIntent();
 		assertEquals(band, result.getParcelableExtra("FRAGMENT_PARAM_KEY_1"));
 		assertEquals("FITBANDF4", result.getStringExtra("FRAGMENT_PARAM_KEY_2"));
+		screen.destroy();
 	}
 }

@@ -22,12 +22,14 @@ import com.ixdevia.iwan2.common.db.entity.Other;
 import com.ixdevia.iwan2.common.server.OtherStore;
 import com.ixdevia.iwan2.common.server.SignedInUser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class Test7FragmentTest {
 	private Context context;
+	private ActivityController<CommonPortraitActivity> screen;
 	private Activity activity;
 	private TextView result;
 
@@ -48,8 +51,14 @@ public class Test7FragmentTest {
 		context = RuntimeEnvironment.getApplication();
 		Intent intent = new Intent(context, CommonPortraitActivity.class)
 				.putExtra("fragmentName", Test7Fragment.class.getName());
-		activity = Robolectric.buildActivity(CommonPortraitActivity.class, intent).setup().get();
+		screen = Robolectric.buildActivity(CommonPortraitActivity.class, intent).setup();
+		activity = screen.get();
 		result = (TextView) activity.findViewById(R.id.textView_bt_result);
+	}
+
+	@After
+	public void close() {
+		screen.destroy(); // gives the database helper back
 	}
 
 	private void send(String command) {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,12 +69,14 @@ public class TestOrignFragmentTest {
 
 		Intent intent = new Intent(context, CommonPortraitActivity.class)
 				.putExtra("fragmentName", TestOrignFragment.class.getName());
-		Robolectric.buildActivity(CommonPortraitActivity.class, intent).setup();
+		ActivityController<CommonPortraitActivity> screen =
+				Robolectric.buildActivity(CommonPortraitActivity.class, intent).setup();
 		// The export runs on the xutils task thread and reports back through the main looper.
 		for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		screen.destroy(); // gives the database helper back
 
 		assertEquals("生成文件 path = " + file.getPath(), ShadowToast.getTextOfLatestToast());
 		String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
