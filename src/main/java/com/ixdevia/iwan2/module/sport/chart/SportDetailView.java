@@ -178,11 +178,11 @@ public class SportDetailView extends RelativeLayout implements View.OnClickListe
 
 	@Override
 	public void onClick(View view) {
-		if (R.id.title_back_id == view.getId()) {
+		if (R.id.day_action_button == view.getId()) {
 			activity.pressBack();
-		} else if (R.id.chart_holder_id == view.getId() || R.id.separator_horizontal_id == view.getId() || R.id.sport_gallery_data_panel_id == view.getId()) {
+		} else if (R.id.day_chart == view.getId() || R.id.day_look_separator == view.getId() || R.id.sport_detail_root == view.getId()) {
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} else if (R.id.sport_gallery_day_title_id == view.getId()) {
+		} else if (R.id.sport_goal_root == view.getId()) {
 
 			String str = new SimpleDateFormat("yyyyMMddHHmm").format(selectedDate);
 			LogUtils.log("shdkfjsdhk = " + str + " ; v.getY() = " + view.getHeight(), LogUtils.getCallerInfo());

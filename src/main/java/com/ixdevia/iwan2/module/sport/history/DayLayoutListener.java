@@ -22,7 +22,7 @@ class DayLayoutListener implements DayChangeListener {
 		// The guide is shown only for a day with steps other than "0" whose date equals the
 		// activity's selected date.
 		if (!(dateKey.equals("0"))){
-			Date selectedDate = (Date) ((SportActivity) adapter.owner.activity).bundle
+			Date selectedDate = (Date) ((SportActivity) adapter.owner.activity).extras
 					.getSerializable("key1");
 			// compareTo returns 0 only when the milliseconds match exactly, not merely the same
 			// calendar day.

@@ -45,7 +45,7 @@ class MonthChartCameraListener implements ChartCameraListener {
 		lastStart = start;
 		// 滚动至已拉取Data拉取范围之外，则需要重新拉取
 		calendar.setTimeInMillis((long)start);
-		List<bh> series = (List<bh>) fragment.views.dayOfMonthHolder.chart.getMainSeries().A();
+		List<bh> series = (List<bh>) fragment.views.dayOfMonthHolder.chartView.getMainSeries().A();
 		if (series.size() > 0) {
 			long minX = Long.MAX_VALUE;
 			for (bh point : series) {

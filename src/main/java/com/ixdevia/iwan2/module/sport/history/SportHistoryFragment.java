@@ -176,7 +176,7 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         List<DailySteps> steps = weekData.loadDailySteps(calendar.getTime(),
                 weekData.range[0].getTime());
 
-        views.weekdayHolder.chart.setCameraListener(new WeekChartCameraListener(this));
+        views.weekdayHolder.chartView.setCameraListener(new WeekChartCameraListener(this));
         fillWeekChart(steps);
 
         // 显示当前周的 7 天
@@ -185,7 +185,7 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         // The visible window starts 6 days before the selected date. The span 5.616E08 ms is 6.5
         // days.
         calendar.add(Calendar.DATE, -6);
-        ((com.artfulbits.aiCharts.b.a) views.weekdayHolder.chart.getAreas().get(0)).b().a()
+        ((com.artfulbits.aiCharts.b.a) views.weekdayHolder.chartView.getAreas().get(0)).b().a()
                 .a(calendar.getTimeInMillis(), 5.616E08);
     }
 
@@ -212,6 +212,8 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         } else {
             responseDate.setTime(weekData.range[0].getTime());
         }
+        views.weekdayHolder.chartView.removePoints(responseDate.getTimeInMillis(),
+                (baseStep == null ? weekData.range[1].getTime() : baseStep.date).getTime());
         int i = 0;
         while (responseDate.getTime().compareTo(
                 baseStep == null ? weekData.range[1].getTime() : baseStep.date) <= 0) {
@@ -253,7 +255,7 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         List<DailySteps> steps = monthData
                 .loadHistory(calendar.getTime(), monthData.range[0].getTime());
 
-        views.dayOfMonthHolder.chart.setCameraListener(new MonthChartCameraListener(this));
+        views.dayOfMonthHolder.chartView.setCameraListener(new MonthChartCameraListener(this));
         fillMonthChart(steps);
 
         // 显示当前月的 30 天
@@ -263,7 +265,7 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         // 29.5 days.
         calendar.add(Calendar.DATE, -29);
 
-        ((com.artfulbits.aiCharts.b.a) views.dayOfMonthHolder.chart.getAreas().get(0)).b().a()
+        ((com.artfulbits.aiCharts.b.a) views.dayOfMonthHolder.chartView.getAreas().get(0)).b().a()
                 .a(calendar.getTimeInMillis(), 2.5488E09);
 
     }
@@ -290,6 +292,8 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         } else {
             responseDate.setTime(monthData.range[0].getTime());
         }
+        views.dayOfMonthHolder.chartView.removePoints(responseDate.getTimeInMillis(),
+                (baseStep == null ? monthData.range[1].getTime() : baseStep.date).getTime());
         int i = 0;
         while (responseDate.getTime().compareTo(
                 baseStep == null ? monthData.range[1].getTime() : baseStep.date) <= 0) {
@@ -325,10 +329,11 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
 
         List<DailySteps> steps = yearData.loadMonthlySteps();
 
-        views.monthNameHolder.chart.setCameraListener(new YearChartCameraListener(this));
+        views.monthNameHolder.chartView.setCameraListener(new YearChartCameraListener(this));
         views.monthNameHolder.label.setText(yearData.getUserId());
 
         bn dataSet = views.monthNameHolder.series;
+        dataSet.A().clear();
 
         Calendar responseDate = Calendar.getInstance();
         DailySteps baseImportDate = null;
@@ -378,7 +383,7 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
             responseDate.add(Calendar.MONTH, 1);
         }
 
-        ((com.artfulbits.aiCharts.b.a) views.monthNameHolder.chart.getAreas().get(0)).b().a()
+        ((com.artfulbits.aiCharts.b.a) views.monthNameHolder.chartView.getAreas().get(0)).b().a()
                 .a(yearData.range[1].getTimeInMillis(),
                         responseDate.getMaximum(Calendar.DAY_OF_YEAR) * 1000D * 60D * 60D * 24D);
 
@@ -389,25 +394,25 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         // Only the newly checked button acts. setFlags replaces every paint flag, not just the
         // underline. The tab switch then reaches onTabChanged.
         if (isChecked) {
-            if (R.id.sport_state_day == buttonView.getId()) {
+            if (R.id.sport_day == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 views.weekButton.getPaint().setFlags(0);
                 views.monthButton.getPaint().setFlags(0);
                 views.yearButton.getPaint().setFlags(0);
                 views.tabHost.setCurrentTabByTag("day");
-            } else if (R.id.sport_state_week == buttonView.getId()) {
+            } else if (R.id.sport_week == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(0);
                 views.weekButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 views.monthButton.getPaint().setFlags(0);
                 views.yearButton.getPaint().setFlags(0);
                 views.tabHost.setCurrentTabByTag("week");
-            } else if (R.id.sport_state_month == buttonView.getId()) {
+            } else if (R.id.sport_month == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(0);
                 views.weekButton.getPaint().setFlags(0);
                 views.monthButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 views.yearButton.getPaint().setFlags(0);
                 views.tabHost.setCurrentTabByTag("month");
-            } else if (R.id.sport_state_year == buttonView.getId()) {
+            } else if (R.id.sport_year == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(0);
                 views.weekButton.getPaint().setFlags(0);
                 views.monthButton.getPaint().setFlags(0);

@@ -44,7 +44,7 @@ class WeekChartCameraListener implements ChartCameraListener {
 		lastStart = start;
 		// 滚动至已拉取Data拉取范围之外，则需要重新拉取
 		calendar.setTimeInMillis((long)start);
-		List<bh> series = (List<bh>) fragment.views.weekdayHolder.chart.getMainSeries().A();
+		List<bh> series = (List<bh>) fragment.views.weekdayHolder.chartView.getMainSeries().A();
 		if (series.size() > 0) {
 			long minX = Long.MAX_VALUE;
 			for (bh point : series) {
