@@ -68,17 +68,17 @@ public class SleepRecordAdapter extends BaseAdapter {
         // A recycled row already carries its holder, so findViewById runs once per row view.
         RecordViewHolder viewHolder = (RecordViewHolder) convertView.getTag();
 
-        viewHolder.dateText.setText(sleepItem.date);
-        viewHolder.totalSleepText.setText(sleepItem.totalSleep);
+        viewHolder.dateText.setText(sleepItem.timeRangeText);
+        viewHolder.totalSleepText.setText(sleepItem.durationText);
         // A missing duration prints as "0'", so a row never shows "null".
         viewHolder.deepSleepText.setText(context.getString(R.string.sleep_view_dep_text) + ":"
-                + (sleepItem.deepSleep == null ? "0'" : sleepItem.deepSleep));
+                + (sleepItem.deepText == null ? "0'" : sleepItem.deepText));
         viewHolder.lightSleepText.setText(context.getString(R.string.sleep_view_light_text) + ":"
-                + (sleepItem.lightSleep == null ? "0'" : sleepItem.lightSleep));
+                + (sleepItem.shallowText == null ? "0'" : sleepItem.shallowText));
         viewHolder.restText.setText(context.getString(R.string.sleep_view_rest_text) + ":"
-                + (sleepItem.rest == null ? "0'" : sleepItem.rest));
+                + (sleepItem.dreamText == null ? "0'" : sleepItem.dreamText));
         viewHolder.wakeText.setText(context.getString(R.string.sleep_view_wake_text) + ":"
-                + (sleepItem.wake == null ? "0'" : sleepItem.wake));
+                + (sleepItem.awakeText == null ? "0'" : sleepItem.awakeText));
 
         return convertView;
     }

@@ -114,7 +114,7 @@ public class SleepChartFragment extends BaseFragment implements
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            if (R.id.sleep_day_button == buttonView.getId()) {
+            if (R.id.dayRadio == buttonView.getId()) {
                 // setFlags replaces all paint flags rather than OR-ing them. So each branch resets
                 // all four buttons and leaves only the checked one underlined. Uncheck events are
                 // ignored.
@@ -123,19 +123,19 @@ public class SleepChartFragment extends BaseFragment implements
                 views.monthButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.yearButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.tabHost.setCurrentTabByTag("day");
-            } else if (R.id.sleep_week_button == buttonView.getId()) {
+            } else if (R.id.weekRadio == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.weekButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
                 views.monthButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.yearButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.tabHost.setCurrentTabByTag("week");
-            } else if (R.id.sleep_month_button == buttonView.getId()) {
+            } else if (R.id.monthRadio == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.weekButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.monthButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
                 views.yearButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.tabHost.setCurrentTabByTag("month");
-            } else if (R.id.sleep_year_button == buttonView.getId()) {
+            } else if (R.id.yearRadio == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.weekButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.monthButton.getPaint().setFlags(0); // 取消设置的下划线
@@ -241,8 +241,8 @@ public class SleepChartFragment extends BaseFragment implements
             // i advances only on an exact instant match. Records must be in ascending order and
             // share startTime's time of day, or later ones are never reached.
             if (currentTime.compareTo(startTime) == 0) {
-                // totalDuration / 60 is the Y value. Example: 27000 gives 450.0, which is compared
-                // with sleepAimMinutes.
+                // totalDuration (minutes) / 60 is the Y value in hours. Example: 450 gives 7.5, which
+                // is compared with sleepAimMinutes, also in hours.
                 double mins = series.get(i).totalDuration / 60.0;
                 bh point = new bh(currentTime.getTimeInMillis(),
                         mins);

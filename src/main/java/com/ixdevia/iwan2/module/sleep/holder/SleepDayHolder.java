@@ -28,6 +28,8 @@ public class SleepDayHolder {
 	
 	public TextView percentText;
 	public TextView scoreText;
+	public TextView levelText, startText, endText;
+	public View emptyView;
 
 	public SleepChartView1 chartView;
 	public RelativeLayout chartContainer;
@@ -49,6 +51,10 @@ public class SleepDayHolder {
 		
 		percentText = (TextView)rootView.findViewById(R.id.percentText);
 		scoreText = (TextView)rootView.findViewById(R.id.scoreText);
+		levelText = (TextView)rootView.findViewById(R.id.levelText);
+		startText = (TextView)rootView.findViewById(R.id.startText);
+		endText = (TextView)rootView.findViewById(R.id.endText);
+		emptyView = rootView.findViewById(R.id.emptyView);
 
 		chartView = (SleepChartView1) rootView.findViewById(R.id.dayChartView);
 		// Initialize the chart before its first area and series are used below.

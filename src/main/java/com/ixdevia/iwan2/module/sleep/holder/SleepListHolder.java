@@ -25,6 +25,8 @@ public class SleepListHolder {
 	public TextView timeRangeText;
 	public TextView lightText;
 	public TextView dreamText;
+	public TextView levelText, scoreText, startText, endText;
+	public View emptyView;
 
 	public RelativeLayout chartContainer;
 	public ListView listView ;
@@ -45,6 +47,11 @@ public class SleepListHolder {
 		timeRangeText = (TextView)rootView.findViewById(R.id.timeRangeText);
 		lightText = (TextView)rootView.findViewById(R.id.lightText);
 		dreamText = (TextView)rootView.findViewById(R.id.dreamText);
+		levelText = (TextView)rootView.findViewById(R.id.levelText);
+		scoreText = (TextView)rootView.findViewById(R.id.scoreText);
+		startText = (TextView)rootView.findViewById(R.id.startText);
+		endText = (TextView)rootView.findViewById(R.id.endText);
+		emptyView = rootView.findViewById(R.id.emptyView);
 
 		chartContainer = (RelativeLayout)rootView.findViewById(R.id.listChartContainer);
 		listView = (ListView)rootView.findViewById(R.id.listView);

@@ -24,10 +24,10 @@ public class SleepPeriodHolder{
 
 	public RadioGroup periodGroup;
 
-	public RadioButton dayRadio;
-	public RadioButton weekRadio;
-	public RadioButton monthRadio;
-	public RadioButton yearRadio;
+	public RadioButton dayButton;
+	public RadioButton weekButton;
+	public RadioButton monthButton;
+	public RadioButton yearButton;
 	
 	public TabHost tabHost;
 	
@@ -48,10 +48,10 @@ public class SleepPeriodHolder{
 		
 		periodGroup = (RadioGroup)rootView.findViewById(R.id.periodGroup);
 
-		dayRadio = (RadioButton)rootView.findViewById(R.id.dayRadio);
-		weekRadio = (RadioButton)rootView.findViewById(R.id.weekRadio);
-		monthRadio = (RadioButton)rootView.findViewById(R.id.monthRadio);
-		yearRadio = (RadioButton)rootView.findViewById(R.id.yearRadio);
+		dayButton = (RadioButton)rootView.findViewById(R.id.dayRadio);
+		weekButton = (RadioButton)rootView.findViewById(R.id.weekRadio);
+		monthButton = (RadioButton)rootView.findViewById(R.id.monthRadio);
+		yearButton = (RadioButton)rootView.findViewById(R.id.yearRadio);
 		
 		tabHost = (TabHost) rootView.findViewById(android.R.id.tabhost);
 		// setup() must run before addTab, because this TabHost is found by id rather than hosted

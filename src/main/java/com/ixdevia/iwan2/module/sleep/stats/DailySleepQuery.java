@@ -50,8 +50,8 @@ class DailySleepQuery extends SqliteDaoTemplate {
 
 		Other other = new OtherStore(context).findOther(users[0], Other.Type.sleepAim);
 		if (other != null) {
-			// A stored goal of 28800 gives 480.0. A non-numeric value throws
-			// NumberFormatException.
+			// The goal is stored in minutes and the charts plot hours: "480" gives 8.0. A
+			// non-numeric value throws NumberFormatException.
 			owner.sleepAimMinutes = Double.valueOf(other.getValue()) / 60;
 		}
 

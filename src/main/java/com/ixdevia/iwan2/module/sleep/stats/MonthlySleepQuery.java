@@ -42,7 +42,7 @@ class MonthlySleepQuery extends SqliteDaoTemplate {
 		
 		Other other = new OtherStore(context).findOther(users[0], Other.Type.sleepAim);
 		if(other != null){
-			// Same conversion as the daily query: a stored 28800 gives 480.0.
+			// Same conversion as the daily query: a stored "480" (minutes) gives 8.0 hours.
 			owner.sleepAimMinutes = Double.valueOf(other.getValue())/60;
 		}
 		

@@ -39,7 +39,7 @@ public class SleepDayData {
 
 	/**
 	 * Returns null when there is no user or no record. Otherwise it fills score, durations and
-	 * percent as a side effect. percent is integer division of lightDuration by total, e.g. 200 *
+	 * percent as a side effect. percent is integer division of deepDuration by total, e.g. 200 *
 	 * 100 / 480 = 41; a null or zero total gives 0.
 	 */
 	public Sleep querySleep() {
@@ -73,10 +73,10 @@ public class SleepDayData {
 			// valueOf throws IllegalArgumentException on a state name the enum lacks.
 			switch (SleepState.State.valueOf(stat.state)) {
 			case shallow:
-				deepDuration = stat.minutes;
+				lightDuration = stat.minutes;
 				break;
 			case deep:
-				lightDuration = stat.minutes;
+				deepDuration = stat.minutes;
 				break;
 			case dream:
 				dreamDuration = stat.minutes;
@@ -91,7 +91,7 @@ public class SleepDayData {
 
 		// 计算深睡占比
 		percent = sleep.getTotalDuration() == null || sleep.getTotalDuration() == 0 ? 0
-				: lightDuration * 100 / sleep.getTotalDuration();
+				: deepDuration * 100 / sleep.getTotalDuration();
 
 		return result;
 
@@ -112,13 +112,13 @@ public class SleepDayData {
 						.getTotalDuration()));
 	}
 
-	// 返回浅睡(shallow)时长
+	// 返回深睡(deep)时长
 	public String getDeepText() {
 		return context.getString(R.string.text_sleep_deep) + ":"
 				+ CalendarUtils.formatDuration(deepDuration);
 	}
 
-	// 返回深睡(deep)时长
+	// 返回浅睡(shallow)时长
 	public String getLightText() {
 		return context.getString(R.string.text_sleep_light) + ":"
 				+ CalendarUtils.formatDuration(lightDuration);

@@ -52,8 +52,8 @@ class SleepMonthStatsQuery extends SqliteDaoTemplate {
 		Other sleepAimSetting = new OtherStore(context)
 				.findOther(user, Other.Type.sleepAim);
 		if(sleepAimSetting != null){
-			// The stored value is divided by 60, e.g. 28800 gives 480.0. A non-numeric value
-			// throws NumberFormatException.
+			// The stored minutes are divided by 60 into the charts' hours, e.g. "480" gives 8.0. A
+			// non-numeric value throws NumberFormatException.
 			rangeModel.aimMinutes = Double.valueOf(sleepAimSetting.getValue()) / 60;
 		}
 		return rawResult.getResults();

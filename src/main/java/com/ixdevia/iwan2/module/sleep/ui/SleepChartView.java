@@ -35,15 +35,15 @@ public class SleepChartView extends RelativeLayout implements View.OnClickListen
 		activity = act;
 
 		views = new SleepListHolder(act, this);
-		views.c.setOnClickListener(this);
-		views.k.setOnClickListener(this);
-		views.b.setOnClickListener(this);
-		views.l.setOnClickListener(this);
+		views.titleText.setOnClickListener(this);
+		views.chartView.setOnClickListener(this);
+		views.button.setOnClickListener(this);
+		views.emptyView.setOnClickListener(this);
 	}
 
 	public void showDate(Date date) {
-		views.l.setVisibility(View.VISIBLE); //显示空布局
-		views.l.setBackgroundResource(R.drawable.sport_no_data_hd);
+		views.emptyView.setVisibility(View.VISIBLE); //显示空布局
+		views.emptyView.setBackgroundResource(R.drawable.sport_no_data_hd);
 		
 		this.date = date;
 
@@ -51,19 +51,19 @@ public class SleepChartView extends RelativeLayout implements View.OnClickListen
 		// sleep states.
 		provider = new SleepWeekData(activity, date);
 		// 先加载表头
-		views.c.setText(provider.getDateText());
+		views.titleText.setText(provider.getDateText());
 		// 加载睡眠数据
-		views.j.a(provider.querySleepList()); //加载列表
+		views.listAdapter.setRecords(provider.querySleepList()); //加载列表
 
 		// Series are looked up by name and cleared before the empty check, so a day without states
 		// shows an empty chart.
-		bn shallowSeries = (bn) views.k.getSeries().a("shallow");
+		bn shallowSeries = (bn) views.chartView.getSeries().a("shallow");
 		shallowSeries.A().clear();
-		bn deepSeries = (bn) views.k.getSeries().a("deep");
+		bn deepSeries = (bn) views.chartView.getSeries().a("deep");
 		deepSeries.A().clear();
-		bn dreamSeries = (bn) views.k.getSeries().a("dream");
+		bn dreamSeries = (bn) views.chartView.getSeries().a("dream");
 		dreamSeries.A().clear();
-		bn wakeSeries = (bn) views.k.getSeries().a("wakeup");
+		bn wakeSeries = (bn) views.chartView.getSeries().a("wakeup");
 		wakeSeries.A().clear();
 
 		Calendar cal = Calendar.getInstance(), end = Calendar.getInstance();
@@ -72,8 +72,8 @@ public class SleepChartView extends RelativeLayout implements View.OnClickListen
 				|| provider.sleep.getSleepStates().size() == 0){
 			return;
 		}
-		views.l.setVisibility(View.GONE);
-		views.l.setBackground(null);
+		views.emptyView.setVisibility(View.GONE);
+		views.emptyView.setBackground(null);
 		for (SleepState state : provider.sleep.getSleepStates()) {
 			cal.setTime(state.getStartTime());
 			end.setTime(state.getEndTime());
@@ -111,37 +111,37 @@ public class SleepChartView extends RelativeLayout implements View.OnClickListen
 			}
 		}
 
-		((com.artfulbits.aiCharts.b.a) views.k.getAreas().get(0)).b().a()
+		((com.artfulbits.aiCharts.b.a) views.chartView.getAreas().get(0)).b().a()
 				.b(provider.sleep.getStartTime().getTime(), provider.sleep.getEndTime().getTime());
-		views.g.setText(provider.getStartText());
-		views.h.setText(provider.getEndText());
-		views.d.setText(provider.getTotalText());
+		views.startText.setText(provider.getStartText());
+		views.endText.setText(provider.getEndText());
+		views.durationText.setText(provider.getTotalText());
 		// The same score text feeds both the icon and the label.
-		views.e.setText(SleepIconHelper.iconForLevel(provider.getScoreText()));
-		views.f.setText(provider.getScoreText());
+		views.levelText.setText(SleepIconHelper.iconForLevel(provider.getScoreText()));
+		views.scoreText.setText(provider.getScoreText());
 	}
 
 	@Override
 	public void onClick(View v) {
-		if(R.id.title_left == v.getId()){
+		if(R.id.listTitleText == v.getId()){
 			activity.pressBack();
-		}else if(R.id.title_right == v.getId() || R.id.lay_sleep_heart == v.getId()
-				|| R.id.chart_container == v.getId()){
+		}else if(R.id.aimButton == v.getId() || R.id.emptyView == v.getId()
+				|| R.id.listChartView == v.getId()){
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 	}
 
 	public void clear3() {
-		((bn) views.k.getSeries().a("shallow")).A().clear();
-		((bn) views.k.getSeries().a("deep")).A().clear();
-		((bn) views.k.getSeries().a("dream")).A().clear();
-		((bn) views.k.getSeries().a("wakeup")).A().clear();
+		((bn) views.chartView.getSeries().a("shallow")).A().clear();
+		((bn) views.chartView.getSeries().a("deep")).A().clear();
+		((bn) views.chartView.getSeries().a("dream")).A().clear();
+		((bn) views.chartView.getSeries().a("wakeup")).A().clear();
 		provider = null;
 		
 		// Unlike showDate, this hides l and removes its background rather than showing the no-data
 		// image.
-		views.l.setVisibility(View.GONE);
-		views.l.setBackground(null);
+		views.emptyView.setVisibility(View.GONE);
+		views.emptyView.setBackground(null);
 	}
 	
 	public void release() {
@@ -150,8 +150,8 @@ public class SleepChartView extends RelativeLayout implements View.OnClickListen
 		activity = null;
 		provider = null;
 		date = null;
-		views.l.setBackground(null);
-		views.l.destroyDrawingCache();
+		views.emptyView.setBackground(null);
+		views.emptyView.destroyDrawingCache();
 		destroyDrawingCache();
 	}
 }

@@ -33,13 +33,13 @@ public class SleepDayView extends RelativeLayout implements View.OnClickListener
 		super(act);
 		activity = act;
 		views = new SleepDayHolder(act, this);
-		views.k.setOnClickListener(this);
+		views.chartView.setOnClickListener(this);
 	}
 
 	public void showDate(Date date) {
 		// l is shown first and hidden only once the sleep has states, so every early return leaves
 		// it visible.
-		views.l.setVisibility(View.VISIBLE);
+		views.emptyView.setVisibility(View.VISIBLE);
 		this.date = date;
 		server = new SleepDayData(activity, date);
 		this.sleep = server.querySleep();
@@ -48,23 +48,23 @@ public class SleepDayView extends RelativeLayout implements View.OnClickListener
 				|| sleep.getSleepStates().size() == 0) {
 			return;
 		} 
-		views.l.setVisibility(View.GONE);
+		views.emptyView.setVisibility(View.GONE);
 		Logger2.log("sleep.getStartTime()=" + sleep.getStartTime());
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-		views.e.setText(sdf.format(sleep.getStartTime()));
-		views.f.setText(sdf.format(sleep.getEndTime()));
+		views.startText.setText(sdf.format(sleep.getStartTime()));
+		views.endText.setText(sdf.format(sleep.getEndTime()));
 
 		// 加载数据
-		views.k.e.A().clear();
-		views.k.d.A().clear();
-		views.k.c.A().clear();
-		views.k.b.A().clear();
-		views.k.f.A().clear();
+		views.chartView.e.A().clear();
+		views.chartView.d.A().clear();
+		views.chartView.c.A().clear();
+		views.chartView.b.A().clear();
+		views.chartView.f.A().clear();
 
 		// 把心率处理了
 		for (SleepHeartRate rate : sleep.getHeartRates()) {
 			// intValue() drops any fractional part of the rate before it is widened to double.
-			views.k.f.A().a(rate.getTime(),
+			views.chartView.f.A().a(rate.getTime(),
 					(double) rate.getValue().intValue());
 		}
 		Calendar cal = Calendar.getInstance();
@@ -84,31 +84,31 @@ public class SleepDayView extends RelativeLayout implements View.OnClickListener
 				switch (state.getState()) {
 				case dream:
 					b = new bh(cal.getTimeInMillis(), 3);
-					views.k.d.A().b(b);
-					views.k.e.A().a(cal, (double) 0);
-					views.k.c.A().a(cal, (double) 0);
-					views.k.b.A().a(cal, (double) 0);
+					views.chartView.d.A().b(b);
+					views.chartView.e.A().a(cal, (double) 0);
+					views.chartView.c.A().a(cal, (double) 0);
+					views.chartView.b.A().a(cal, (double) 0);
 					break;
 				case shallow:
 					b = new bh(cal.getTimeInMillis(), 2);
-					views.k.b.A().b(b);
-					views.k.e.A().a(cal, (double) 0);
-					views.k.d.A().a(cal, (double) 0);
-					views.k.c.A().a(cal, (double) 0);
+					views.chartView.b.A().b(b);
+					views.chartView.e.A().a(cal, (double) 0);
+					views.chartView.d.A().a(cal, (double) 0);
+					views.chartView.c.A().a(cal, (double) 0);
 					break;
 				case deep:
 					b = new bh(cal.getTimeInMillis(), 1);
-					views.k.c.A().b(b);
-					views.k.e.A().a(cal, (double) 0);
-					views.k.d.A().a(cal, (double) 0);
-					views.k.b.A().a(cal, (double) 0);
+					views.chartView.c.A().b(b);
+					views.chartView.e.A().a(cal, (double) 0);
+					views.chartView.d.A().a(cal, (double) 0);
+					views.chartView.b.A().a(cal, (double) 0);
 					break;
 				default:
 					b = new bh(cal.getTimeInMillis(), 4);
-					views.k.e.A().b(b);
-					views.k.d.A().a(cal, (double) 0);
-					views.k.c.A().a(cal, (double) 0);
-					views.k.b.A().a(cal, (double) 0);
+					views.chartView.e.A().b(b);
+					views.chartView.d.A().a(cal, (double) 0);
+					views.chartView.c.A().a(cal, (double) 0);
+					views.chartView.b.A().a(cal, (double) 0);
 					break;
 				}
 				b.a((Object) Integer.valueOf(1));
@@ -117,18 +117,18 @@ public class SleepDayView extends RelativeLayout implements View.OnClickListener
 			}
 		}
 
-		views.k.a.b().a().b(
+		views.chartView.a.b().a().b(
 				sleep.getStartTime().getTime(), sleep.getEndTime().getTime());
 		
 		// DecimalFormat("0") rounds half-even: 84.5 gives "84" and 85.5 gives "86".
-		views.b.setText(SleepIconHelper.iconForLevel(new DecimalFormat("0").format(sleep.getScore())));
-		views.c.setText(server.getScoreText());
-		views.d.setText(server.getPercentText());
+		views.levelText.setText(SleepIconHelper.iconForLevel(new DecimalFormat("0").format(sleep.getScore())));
+		views.scoreText.setText(server.getScoreText());
+		views.percentText.setText(server.getPercentText());
 		
-		views.g.setText(server.getDeepText());
-		views.h.setText(server.getLightText());
-		views.i.setText(server.getDreamText());
-		views.j.setText(server.getAwakeText());
+		views.deepText.setText(server.getDeepText());
+		views.lightText.setText(server.getLightText());
+		views.dreamText.setText(server.getDreamText());
+		views.awakeText.setText(server.getAwakeText());
 	}
 
 	@Override
@@ -141,14 +141,14 @@ public class SleepDayView extends RelativeLayout implements View.OnClickListener
 	}
 
 	public void clear2() {
-		views.k.e.A().clear();
-		views.k.d.A().clear();
-		views.k.c.A().clear();
-		views.k.b.A().clear();
-		views.k.f.A().clear();
+		views.chartView.e.A().clear();
+		views.chartView.d.A().clear();
+		views.chartView.c.A().clear();
+		views.chartView.b.A().clear();
+		views.chartView.f.A().clear();
 		// getServer returns null until the next showDate, while getSleep keeps the last sleep.
 		server = null;
-		views.l.setVisibility(View.GONE);
+		views.emptyView.setVisibility(View.GONE);
 	}
 
 	
