@@ -232,6 +232,9 @@ public class SleepChartFragment extends BaseFragment implements
         } else {
             startTime.setTime(weekData.range[0].getTime());
         }
+        // A reload that overlaps days already shown replaces them rather than repeating them.
+        views.weekHolder.chartView.removePoints(startTime.getTimeInMillis(),
+                (last == null ? weekData.range[1].getTime() : last.date).getTime());
 
         Calendar currentTime = Calendar.getInstance();
         int i = 0;
@@ -316,6 +319,8 @@ public class SleepChartFragment extends BaseFragment implements
         } else {
             startTime.setTime(monthData.calendars[0].getTime());
         }
+        views.totalHolder.chartView.removePoints(startTime.getTimeInMillis(),
+                (last == null ? monthData.calendars[1].getTime() : last.date).getTime());
 
         Calendar currentTime = Calendar.getInstance();
         int i = 0;
