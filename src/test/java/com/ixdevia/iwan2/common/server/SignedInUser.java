@@ -3,6 +3,8 @@ package com.ixdevia.iwan2.common.server;
 import android.content.Context;
 
 import com.ixdevia.iwan2.common.db.DatabaseHelper;
+import com.ixdevia.iwan2.common.db.entity.Sleep;
+import com.ixdevia.iwan2.common.db.entity.SleepState;
 import com.ixdevia.iwan2.common.db.entity.User;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -32,6 +34,33 @@ public class SignedInUser {
 		} finally {
 			OpenHelperManager.releaseHelper();
 		}
+	}
+
+	/** Saves a sleep of user from start to end with the given stages, each a state and its minutes. */
+	public static Sleep saveSleep(Context context, final User user, final Calendar start, final Calendar end,
+			final float score, final Object[][] stages) throws SQLException {
+		return withDb(context, new DbWork<Sleep>() {
+			public Sleep run(DatabaseHelper helper) throws SQLException {
+				Sleep night = new Sleep();
+				night.setUser(user);
+				night.setStartTime(start.getTime());
+				night.setEndTime(end.getTime());
+				night.setTotalDuration((int) ((end.getTimeInMillis() - start.getTimeInMillis()) / 60000));
+				night.setScore(score);
+				helper.getSleepDao().create(night);
+				Calendar t = (Calendar) start.clone();
+				for (Object[] stage : stages) {
+					SleepState state = new SleepState();
+					state.setSleep(night);
+					state.setState((SleepState.State) stage[0]);
+					state.setStartTime(t.getTime());
+					t.add(Calendar.MINUTE, (Integer) stage[1]);
+					state.setEndTime(t.getTime());
+					helper.getSleepStateDao().create(state);
+				}
+				return night;
+			}
+		});
 	}
 
 	public interface DbWork<T> {

@@ -15,9 +15,6 @@ import android.widget.TextView;
 
 import com.artfulbits.aiCharts.b.bh;
 import com.ixdevia.iwan2.R;
-import com.ixdevia.iwan2.common.db.DatabaseHelper;
-import com.ixdevia.iwan2.common.db.entity.Sleep;
-import com.ixdevia.iwan2.common.db.entity.SleepState;
 import com.ixdevia.iwan2.common.db.entity.SleepState.State;
 import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.SignedInUser;
@@ -45,39 +42,15 @@ public class SleepScreenTest {
 	private User user;
 	private ActivityController<SleepActivity> controller;
 
-	/** Saves a night from start with the given stages, each a state and its minutes. */
-	private void saveNight(final Calendar start, final float score, final Object[][] stages) throws SQLException {
-		SignedInUser.withDb(context, new SignedInUser.DbWork<Object>() {
-			public Object run(DatabaseHelper helper) throws SQLException {
-				Sleep night = new Sleep();
-				night.setUser(user);
-				night.setStartTime(start.getTime());
-				night.setScore(score);
-				helper.getSleepDao().create(night);
-				Calendar t = (Calendar) start.clone();
-				for (Object[] stage : stages) {
-					SleepState state = new SleepState();
-					state.setSleep(night);
-					state.setState((State) stage[0]);
-					state.setStartTime(t.getTime());
-					t.add(Calendar.MINUTE, (Integer) stage[1]);
-					state.setEndTime(t.getTime());
-					helper.getSleepStateDao().create(state);
-				}
-				night.setEndTime(t.getTime());
-				night.setTotalDuration((int) ((t.getTimeInMillis() - start.getTimeInMillis()) / 60000));
-				return helper.getSleepDao().update(night);
-			}
-		});
-	}
-
 	@Before
 	public void saveNights() throws SQLException {
 		context = RuntimeEnvironment.getApplication();
 		user = SignedInUser.signIn(context, "alice");
 		// Night to March 3: 6 h. Night to March 5: 7 h, 60 min of it deep. None ends on March 4.
-		saveNight(at(2024, Calendar.MARCH, 3, 0, 0), 55, new Object[][] { { State.shallow, 360 } });
-		saveNight(at(2024, Calendar.MARCH, 4, 23, 0), 82, new Object[][] { { State.shallow, 290 },
+		SignedInUser.saveSleep(context, user, at(2024, Calendar.MARCH, 3, 0, 0), at(2024, Calendar.MARCH, 3, 6, 0), 55,
+				new Object[][] { { State.shallow, 360 } });
+		SignedInUser.saveSleep(context, user, at(2024, Calendar.MARCH, 4, 23, 0), at(2024, Calendar.MARCH, 5, 6, 0), 82,
+				new Object[][] { { State.shallow, 290 },
 				{ State.deep, 60 }, { State.dream, 40 }, { State.wake, 30 } });
 	}
 

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.ixdevia.iwan2.common.db.DatabaseHelper;
 import com.ixdevia.iwan2.common.db.entity.Sleep;
-import com.ixdevia.iwan2.common.db.entity.SleepState;
 import com.ixdevia.iwan2.common.db.entity.SleepState.State;
 import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.SignedInUser;
@@ -34,31 +32,8 @@ public class SleepStatsTest {
 	private Sleep sleep;
 	private Date day = at(2024, Calendar.MARCH, 5, 0, 0).getTime();
 
-	/** Saves a sleep of the signed-in user with the given stages, each a state and its minutes. */
-	private Sleep saveSleep(final Calendar start, final Calendar end, final Object[][] stages)
-			throws SQLException {
-		return SignedInUser.withDb(context, new SignedInUser.DbWork<Sleep>() {
-			public Sleep run(DatabaseHelper helper) throws SQLException {
-				Sleep night = new Sleep();
-				night.setUser(user);
-				night.setStartTime(start.getTime());
-				night.setEndTime(end.getTime());
-				night.setTotalDuration((int) ((end.getTimeInMillis() - start.getTimeInMillis()) / 60000));
-				night.setScore(80.4f);
-				helper.getSleepDao().create(night);
-				Calendar t = (Calendar) start.clone();
-				for (Object[] stage : stages) {
-					SleepState state = new SleepState();
-					state.setSleep(night);
-					state.setState((State) stage[0]);
-					state.setStartTime(t.getTime());
-					t.add(Calendar.MINUTE, (Integer) stage[1]);
-					state.setEndTime(t.getTime());
-					helper.getSleepStateDao().create(state);
-				}
-				return night;
-			}
-		});
+	private Sleep saveSleep(Calendar start, Calendar end, Object[][] stages) throws SQLException {
+		return SignedInUser.saveSleep(context, user, start, end, 80.4f, stages);
 	}
 
 	@Before
