@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -112,6 +115,23 @@ public class SportScreenTest {
 		View empty = page(pager, 4);
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.sport_goal_root).getVisibility());
 		assertEquals("", ((TextView) empty.findViewById(R.id.sport_duration_text)).getText().toString());
+	}
+
+	@Test
+	public void chartClickTurnsToTheHistoryChartsAndBackTurnsBack() {
+		SportActivity activity = open();
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.sport_day_view_pager);
+		page(pager, 5).findViewById(R.id.day_chart).performClick();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+
+		Configuration land = new Configuration(activity.getResources().getConfiguration());
+		land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(land);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("2024-03-05 Tue", ((TextView) activity.findViewById(R.id.sport_week_title)).getText().toString());
+
+		activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 	}
 
 	@Test

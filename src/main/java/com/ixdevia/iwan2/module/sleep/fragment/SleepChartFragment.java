@@ -271,8 +271,9 @@ public class SleepChartFragment extends BaseFragment implements
     private void loadWeek() {
         Calendar calendar = Calendar.getInstance();
 
-        // Moves weekData.range[0] in place, so every loadWeek shifts it five more days. The query
-        // covers the 60 days before that date.
+        // The query covers the 60 days ending 5 days after the activity's date, whatever range an
+        // earlier scroll left in the provider.
+        weekData.range[0].setTime((Date) ((SleepActivity) activity).extras.getSerializable("key1"));
         weekData.range[0].add(Calendar.DATE, 5);
         calendar.setTime(weekData.range[0].getTime());
         calendar.add(Calendar.DATE, -60);
@@ -351,8 +352,8 @@ public class SleepChartFragment extends BaseFragment implements
     private void loadMonth() {
         Calendar calendar = Calendar.getInstance();
 
-        // Moves monthData.calendars[0] in place, so repeated loads shift it five more days each
-        // time.
+        // As in loadWeek, 60 days ending 5 days after the activity's date.
+        monthData.calendars[0].setTime((Date) ((SleepActivity) activity).extras.getSerializable("key1"));
         monthData.calendars[0].add(Calendar.DATE, 5);
         calendar.setTime(monthData.calendars[0].getTime());
         calendar.add(Calendar.DATE, -60);

@@ -167,8 +167,9 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
     private void showWeek() {
 
         Calendar calendar = Calendar.getInstance();
-        // This moves the loader's own range start 5 days later. The fetch below then covers the 60
-        // days ending there.
+        // The fetch covers the 60 days ending 5 days after the selected date, whatever range an
+        // earlier scroll left in the loader.
+        weekData.range[0].setTime((Date) ((SportActivity) activity).extras.getSerializable("key1"));
         weekData.range[0].add(Calendar.DATE, 5);
         calendar.setTime(weekData.range[0].getTime());
         calendar.add(Calendar.DATE, -60);
@@ -246,10 +247,10 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
 
     private void showMonth() {
         Calendar calendar = Calendar.getInstance();
+        monthData.range[0].setTime((Date) ((SportActivity) activity).extras.getSerializable("key1"));
         monthData.range[0].add(Calendar.DATE, 5);
         calendar.setTime(monthData.range[0].getTime());
-        // Loads 60 days of history ending 5 days past the start of the loader's range, which this
-        // call moves.
+        // Loads 60 days of history ending 5 days past the selected date.
         calendar.add(Calendar.DATE, -35 - 25);
 
         List<DailySteps> steps = monthData
