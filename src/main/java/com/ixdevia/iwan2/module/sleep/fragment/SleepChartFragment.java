@@ -114,7 +114,7 @@ public class SleepChartFragment extends BaseFragment implements
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            if (R.id.sleep_day_button == buttonView.getId()) {
+            if (R.id.dayRadio == buttonView.getId()) {
                 // setFlags replaces all paint flags rather than OR-ing them. So each branch resets
                 // all four buttons and leaves only the checked one underlined. Uncheck events are
                 // ignored.
@@ -123,19 +123,19 @@ public class SleepChartFragment extends BaseFragment implements
                 views.monthButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.yearButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.tabHost.setCurrentTabByTag("day");
-            } else if (R.id.sleep_week_button == buttonView.getId()) {
+            } else if (R.id.weekRadio == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.weekButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
                 views.monthButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.yearButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.tabHost.setCurrentTabByTag("week");
-            } else if (R.id.sleep_month_button == buttonView.getId()) {
+            } else if (R.id.monthRadio == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.weekButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.monthButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
                 views.yearButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.tabHost.setCurrentTabByTag("month");
-            } else if (R.id.sleep_year_button == buttonView.getId()) {
+            } else if (R.id.yearRadio == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.weekButton.getPaint().setFlags(0); // 取消设置的下划线
                 views.monthButton.getPaint().setFlags(0); // 取消设置的下划线
@@ -232,6 +232,9 @@ public class SleepChartFragment extends BaseFragment implements
         } else {
             startTime.setTime(weekData.range[0].getTime());
         }
+        // A reload that overlaps days already shown replaces them rather than repeating them.
+        views.weekHolder.chartView.removePoints(startTime.getTimeInMillis(),
+                (last == null ? weekData.range[1].getTime() : last.date).getTime());
 
         Calendar currentTime = Calendar.getInstance();
         int i = 0;
@@ -241,8 +244,8 @@ public class SleepChartFragment extends BaseFragment implements
             // i advances only on an exact instant match. Records must be in ascending order and
             // share startTime's time of day, or later ones are never reached.
             if (currentTime.compareTo(startTime) == 0) {
-                // totalDuration / 60 is the Y value. Example: 27000 gives 450.0, which is compared
-                // with sleepAimMinutes.
+                // totalDuration (minutes) / 60 is the Y value in hours. Example: 450 gives 7.5, which
+                // is compared with sleepAimMinutes, also in hours.
                 double mins = series.get(i).totalDuration / 60.0;
                 bh point = new bh(currentTime.getTimeInMillis(),
                         mins);
@@ -268,8 +271,9 @@ public class SleepChartFragment extends BaseFragment implements
     private void loadWeek() {
         Calendar calendar = Calendar.getInstance();
 
-        // Moves weekData.range[0] in place, so every loadWeek shifts it five more days. The query
-        // covers the 60 days before that date.
+        // The query covers the 60 days ending 5 days after the activity's date, whatever range an
+        // earlier scroll left in the provider.
+        weekData.range[0].setTime((Date) ((SleepActivity) activity).extras.getSerializable("key1"));
         weekData.range[0].add(Calendar.DATE, 5);
         calendar.setTime(weekData.range[0].getTime());
         calendar.add(Calendar.DATE, -60);
@@ -316,6 +320,8 @@ public class SleepChartFragment extends BaseFragment implements
         } else {
             startTime.setTime(monthData.calendars[0].getTime());
         }
+        views.totalHolder.chartView.removePoints(startTime.getTimeInMillis(),
+                (last == null ? monthData.calendars[1].getTime() : last.date).getTime());
 
         Calendar currentTime = Calendar.getInstance();
         int i = 0;
@@ -346,8 +352,8 @@ public class SleepChartFragment extends BaseFragment implements
     private void loadMonth() {
         Calendar calendar = Calendar.getInstance();
 
-        // Moves monthData.calendars[0] in place, so repeated loads shift it five more days each
-        // time.
+        // As in loadWeek, 60 days ending 5 days after the activity's date.
+        monthData.calendars[0].setTime((Date) ((SleepActivity) activity).extras.getSerializable("key1"));
         monthData.calendars[0].add(Calendar.DATE, 5);
         calendar.setTime(monthData.calendars[0].getTime());
         calendar.add(Calendar.DATE, -60);
