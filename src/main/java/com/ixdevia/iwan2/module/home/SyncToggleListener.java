@@ -22,7 +22,7 @@ class SyncToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.user.setSync(false);
         LogUtil.logInfo(LogUtil.getCallerInfo());
-        fragment.fillSex(b_2.a((Boolean) fragment.sexGroup.getTag()));
+        fragment.updateSex(b_2.a((Boolean) fragment.sexGroup.getTag()));
     }
 
 }

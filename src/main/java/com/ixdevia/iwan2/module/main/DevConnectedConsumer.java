@@ -27,7 +27,7 @@ class DevConnectedConsumer implements rx.c.b<BtDev> {
             homeView.refreshBandStatus(owner.bleState, dev);
         }
 
-        BizWebView view = owner.findBizWebView(owner.homeContainer);
+        BizWebView view = owner.findWebView(owner.homeContainer);
 
         if (view != null) {
             // A null device, or a MAC that f.b accepts, sends sendBluetoothOn.

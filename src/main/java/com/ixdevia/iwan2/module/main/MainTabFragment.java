@@ -18,7 +18,7 @@ import android.widget.TabHost;
 
 import com.ixdevia.blebiz.events.ConnectionState;
 import com.ixdevia.download.DownloadTaskService;
-import com.ixdevia.fitband.android.commons.activity.CommonPortraitActivity;
+import com.ixdevia.iwan2.common.app.activity.CommonPortraitActivity;
 import com.ixdevia.fitband.android.commons.log.LogUtil;
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.api.http.entity.response.QqLoginResponse;
@@ -151,6 +151,7 @@ public class MainTabFragment extends BaseFragment implements CompoundButton.OnCh
 		intentFilter.addAction(UPGRADE_DIALOG_ACTION);
 		intentFilter.addAction(BATTERY_ACTION);
 		intentFilter.addAction(SyncTask.SYNC_ACTION);
+		intentFilter.addAction(NOTIFICATION_ACTION);
 
 		mLocalBroadcastManager.registerReceiver(receiver, intentFilter);
 
@@ -439,7 +440,7 @@ public class MainTabFragment extends BaseFragment implements CompoundButton.OnCh
 
 	/*** Fragmeng启动*/
 	public static void launch(Context context){
-		 CommonPortraitActivity.startFragment(context,MainTabFragment.class.getName());
+		 CommonPortraitActivity.launch(context, MainTabFragment.class.getName());
 	}
 
 

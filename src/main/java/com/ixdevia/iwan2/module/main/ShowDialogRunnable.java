@@ -21,16 +21,16 @@ class ShowDialogRunnable implements Runnable {
     @Override
     public void run() {
         // The dialog is built once and cached on the fragment; later runs reuse it.
-        if (owner.dialogHelper == null) {
-            owner.dialogHelper = new DialogBuilder(activity).setStyle(1)
+        if (owner.customDialog == null) {
+            owner.customDialog = new DialogBuilder(activity).setStyle(1)
                     .setColor(owner.getResources().getColor(R.color.red1)).setTitle(R.string.alert)
                     .setMessage(R.string.alert_notification_closed).setButton(R.string.set,
                             new DialogConfirmListener(this)).create();
         }
 
         // The isShowing check keeps repeated posts from showing the dialog twice.
-        if (!owner.dialogHelper.isShowing()) {
-            owner.dialogHelper.show();
+        if (!owner.customDialog.isShowing()) {
+            owner.customDialog.show();
         }
     }
 }

@@ -90,7 +90,7 @@ class LoginResponseHandler extends ResponseHandler {
 			userDao.createOrUpdate(user);
 
 			String macadd = value.getMac();
-			if (!StringUtil.isEmpty(data)) {
+			if (!StringUtil.isEmpty(macadd)) {
 				BtDevServer btDevServer = new BtDevServer(context);
 				// 得到对应的设备，如果存在则更新，不存在则新增
 				BtDev btDev = btDevServer.queryBtDev(user);

@@ -25,12 +25,12 @@ class UserInfoMessageHandler extends android.os.Handler {
 		switch (message.what) {
 			case 0:
 				MusicHelper musicHelper = new MusicHelper(fragment.context);
-				// The main screen opens only on the first initialization; if the helper is already
-				// initialized, message 0 does nothing.
+				// The music list is set up on the first login of an install; every login opens
+				// the main screen.
 				if (!musicHelper.isInitialized()) {
 					musicHelper.initialize();
-					fragment.openMain();
 				}
+				fragment.openMain();
 				break;
 			case 9:
 				ToastUtil.show(fragment.context,

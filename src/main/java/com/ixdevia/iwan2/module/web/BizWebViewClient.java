@@ -236,7 +236,7 @@ class BizWebViewClient extends WebViewClient {
 				if (BandType.FITBANDF4 == bandType && AppConfig.exercise.equals(BandManager.appMode)) {
 					return result;
 				}
-				MainActivity.broadcastCase(webView.getContext(), 17, 0, null);
+				MainActivity.sendMessage(webView.getContext(), 17, 0, null);
 				new SyncTask(webView.getContext()).startSync(true, false);
 			}
 		}

@@ -78,7 +78,7 @@ class SyncTask extends AsyncTask<Void, Void, Void> {
 				}
 			}
 		}
-		MainActivity.broadcastCase(owner.context, 17, 70, null);
+		MainActivity.sendMessage(owner.context, 17, 70, null);
 
 		LogUtil.logInfo("monitorDataList.size()=" + owner.monitorDataList.size());
 		LogUtil.logInfo("sportList.size()=" + sportList.size());
