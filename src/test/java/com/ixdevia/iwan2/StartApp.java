@@ -12,12 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.BindException;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cloudstub.CloudServer;
 
@@ -70,6 +72,18 @@ public class StartApp {
         Activity shown = controller.get();
         System.out.println("== " + shown.getClass().getName());
         print(shown.getWindow().getDecorView(), "");
+        // Three seconds on: the splash has faded, and the screen it opened, if any, shows.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        System.out.println("== 3 s later, " + shown.getClass().getName() + (shown.isFinishing() ? " (finished)" : ""));
+        print(shown.getWindow().getDecorView(), "");
+        Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
+        if (next != null) {
+            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get();
+            ShadowLooper.idleMainLooper();
+            System.out.println("== " + shown.getClass().getName());
+            print(shown.getWindow().getDecorView(), "");
+        }
     }
 
     static void print(View view, String indent) {
