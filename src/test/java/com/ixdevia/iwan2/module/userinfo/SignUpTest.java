@@ -20,7 +20,9 @@ import android.widget.TextView;
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.api.http.HttpApi;
 import com.ixdevia.iwan2.common.app.activity.CommonPortraitActivity;
+import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.server.AccountPrefs;
+import com.ixdevia.iwan2.common.server.BtDevServer;
 import com.ixdevia.iwan2.common.server.UserLoader;
 import com.ixdevia.iwan2.module.summary.MainActivity;
 
@@ -110,9 +112,13 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void signingInAgainKeepsTheProfileAndOpensTheMainTabs() throws Exception {
-		register("annlee", "secret1");
-		new AccountPrefs(org.robolectric.RuntimeEnvironment.getApplication()).setAutoLogin(false);
+	public void signingInAgainKeepsTheProfileAndBandAndOpensTheMainTabs() throws Exception {
+		LoginActivity first = register("annlee", "secret1");
+		new AccountPrefs(first).setAutoLogin(false);
+		// A band bound on this phone; the cloud knows no MAC for the account.
+		BtDev band = new BtDev();
+		band.setMac("C0:11:22:33:44:55");
+		new BtDevServer(first).saveBtDev(null, band);
 
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals("annlee", ((EditText) login.findViewById(R.id.et_account)).getText().toString());
@@ -128,6 +134,7 @@ public class SignUpTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(new AccountPrefs(login).isAutoLogin());
 		assertEquals("ann@example.cn", new UserLoader(login).loadUser().getEmail());
+		assertEquals("C0:11:22:33:44:55", new BtDevServer(login).queryBtDev(null).getMac());
 	}
 
 	/** Registers through the register form and waits for the profile to show. */
