@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.api.http.HttpApi;
 import com.ixdevia.iwan2.common.app.activity.CommonPortraitActivity;
+import com.ixdevia.iwan2.common.config.Gender;
 import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.server.AccountPrefs;
 import com.ixdevia.iwan2.common.server.BtDevServer;
@@ -74,7 +75,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void newAccountOpensTheProfileWhoseEditsStayThenTheMainTabs() throws Exception {
+	public void newAccountOpensTheProfileWhoseEditsStayThenTheMainScreen() throws Exception {
 		final LoginActivity login = register("annlee", "secret1");
 		assertTrue(new AccountPrefs(login).isAutoLogin());
 		assertEquals("annlee", new AccountPrefs(login).loadCredentials().getAccount());
@@ -84,6 +85,10 @@ public class SignUpTest {
 		Dialog picker = ShadowDialog.getLatestDialog();
 		find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(75);
 		findButton(picker.getWindow().getDecorView(), login.getString(android.R.string.ok)).performClick();
+		// Sex: the second row of the head image's dialog; nickname typed.
+		login.findViewById(R.id.iv_head).performClick();
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
+		type(login, R.id.et_username, "Ann");
 		// City: Guangdong, Guangzhou, Tianhe in the city picker.
 		login.findViewById(R.id.rl_address).performClick();
 		Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
@@ -109,6 +114,8 @@ public class SignUpTest {
 		});
 		assertEquals("175" + profile.getString(R.string.report_card_cm),
 				((TextView) profile.findViewById(R.id.tv_height)).getText().toString());
+		assertEquals("Ann", ((TextView) profile.findViewById(R.id.et_username)).getText().toString());
+		assertEquals(Gender.FEMALE, new UserLoader(profile).loadUser().getSex());
 	}
 
 	@Test
