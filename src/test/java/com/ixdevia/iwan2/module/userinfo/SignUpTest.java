@@ -80,6 +80,7 @@ public class SignUpTest {
 		assertTrue(new AccountPrefs(login).isAutoLogin());
 		assertEquals("annlee", new AccountPrefs(login).loadCredentials().getAccount());
 
+		assertEquals("Beijing", ((TextView) login.findViewById(R.id.tv_address)).getText().toString());
 		// Height: the picker's 175.
 		login.findViewById(R.id.rl_height).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
