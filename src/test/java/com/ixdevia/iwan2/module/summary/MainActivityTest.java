@@ -12,10 +12,12 @@ import android.view.View;
 
 import com.ixdevia.iwan2.module.userinfo.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,9 +29,17 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	private ActivityController<MainActivity> controller;
+
+	@After
+	public void close() {
+		controller.pause().stop().destroy();
+	}
+
 	@Test
 	public void splashFadesThenTheLoginScreenOpens() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		assertEquals(View.VISIBLE, main.splashView.getVisibility());
 		assertNull(shadowOf(main).getNextStartedActivity());
 
@@ -43,7 +53,8 @@ public class MainActivityTest {
 
 	@Test
 	public void backLeavesOnlyWhenPressedTwiceWithinTwoSeconds() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		// Not signed in: the jump to the login screen is another test's.
 		main.uiHandler.removeMessages(2);
 		main.pressBack();
