@@ -11,7 +11,6 @@ import com.ixdevia.fitband.android.commons.log.LogUtil;
 import com.ixdevia.iwan2.common.db.entity.Other;
 import com.ixdevia.iwan2.common.db.entity.PushRemind;
 import com.ixdevia.iwan2.common.db.entity.User;
-import com.ixdevia.iwan2.common.server.OtherStore;
 import com.ixdevia.iwan2.common.server.PushRemindStore;
 import com.ixdevia.iwan2.common.server.UserLoader;
 
@@ -21,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds one AppItem per installed package off the UI thread. It also sets fragment.smsPackage and
- * fragment.server, which other classes read later.
+ * Builds one AppItem per installed package off the UI thread. It also sets fragment.smsPackage,
+ * which other classes read later.
  */
 class LoadAppsTask extends AsyncTask<Void, Void, List<AppItem>> {
 	final NotificationSettingsFragment fragment;
@@ -57,7 +56,6 @@ class LoadAppsTask extends AsyncTask<Void, Void, List<AppItem>> {
 		List<AppItem> items = new ArrayList<AppItem>();
 		
 		// 获取当前用户
-		fragment.server = new OtherStore(fragment.activity);
 		User user = new UserLoader(fragment.activity).loadUser();
 		// With no user, an empty list is shown and the switch keeps its current state.
 		if (user == null) {

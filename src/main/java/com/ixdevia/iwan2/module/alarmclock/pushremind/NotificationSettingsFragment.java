@@ -34,6 +34,8 @@ public class NotificationSettingsFragment extends BaseFragment implements View.O
     public View onCreateView1(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 		activity = getActivity();
+		// Made here, on the UI thread, so a tap on the switch before the list has loaded finds it.
+		server = new OtherStore(activity);
         View view = inflater.inflate(2130903072, null);
       
         TextView title = (TextView) view.findViewById(R.id.tv_commontitlebar_middle);

@@ -19,8 +19,7 @@ class ToggleSyncTask extends AsyncTask<Void, Void, Void> {
 	}
 	
 	protected Void saveToggle(Void... params) {
-		// Stored as the string "1" or "0", and only "1" reads as on. fragment.server must already
-		// be set by LoadAppsTask.
+		// Stored as the string "1" or "0", and only "1" reads as on.
 		listener.fragment.server.saveValue(null, Other.Type.notificationToggle, "" + (enabled ? 1 : 0));
 		return null;
 	}
