@@ -6,7 +6,8 @@ import android.widget.CompoundButton.OnCheckedChangeListener;
 import com.ixdevia.iwan2.R;
 
 /**
- * Resets the state label from the new checked value on every toggle.
+ * Resets the state label from the new checked value on every toggle: a checked switch is an
+ * alarm that is on.
  */
 class AlertCheckedListener  implements OnCheckedChangeListener{
 	final AlertActivity activity;
@@ -17,9 +18,9 @@ class AlertCheckedListener  implements OnCheckedChangeListener{
 	@Override
 	public void onCheckedChanged(CompoundButton btn, boolean b) {
 		if (b) {
-			activity.stateText.setText(R.string.off);
-		} else {
 			activity.stateText.setText(R.string.on);
+		} else {
+			activity.stateText.setText(R.string.off);
 		}
 	}
 }

@@ -155,6 +155,8 @@ public class LongSitActivity extends BaseMatteActivity implements OnClickListene
 					Type.sedentaryToBand, "0", true);
 
 			sedentaryStore.setSedentary(sedentarySettings, false);
+			// The saved value becomes the original, so the next pause saves only a new change.
+			osedentarySettings = sedentarySettings;
 
 			BleServer bleServer = BleServer.getInstance(context);
 			if (ConnectionState.CONNECTED == bleServer.connectionState) {
