@@ -93,7 +93,7 @@ public class AlarmActivity extends BaseMatteActivity implements OnClickListener 
 	}
 
 	void onSnoozeChanged() {
-		snoozeText.setText(snoozeEnabled ? snoozeMinutes + " min" : getString(R.string.off));
+		snoozeText.setText(getResources().getStringArray(R.array.alarm_snooze_items)[snoozeEnabled ? snoozeMinutes / 10 : 0]);
 	}
 
 	@Override
