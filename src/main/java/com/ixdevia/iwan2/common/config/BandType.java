@@ -9,9 +9,9 @@ import com.ixdevia.iwan2.util.LogUtils;
 public enum BandType {
     NOBAND("UNKNOW", "", "000"),
 
-    FITBAND("Coolband", "Coolband", "05"),
+    FITBAND("Coolband", "Coolband", "005"),
     FITBANDC("FITBAND FC", "FITBANDC", "006"),
-    FITBAND2("Coolband2", "Coolband2", "31"),
+    FITBAND2("Coolband2", "Coolband2", "031"),
 
     FITBANDF4("FITBAND F4", "FITBANDF4", "010");
 

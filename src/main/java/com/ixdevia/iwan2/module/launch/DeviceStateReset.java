@@ -14,7 +14,7 @@ public class DeviceStateReset {
 
     public static void resetDeviceConfig() {
         // 恢复默认 biz 模式,并清除标识
-        BandManager.currentMode = AppConfig.biz;
+        BandManager.upgradeStage = AppConfig.biz;
         BandManager.modeFlag = false;
     }
 }

@@ -137,7 +137,7 @@ class AppEventReceiver extends SafeBroadcastReceiver {
 				Logger2.warn("unconnect to band,so will not show authNotificationListenerDialog");
 				return;
 			}
-			if (BandManager.instance.mode != AppConfig.biz) {
+			if (BandManager.upgradeStage != AppConfig.biz) {
 				Logger2.warn("the mode of band is not biz,so will not show authNotificationListenerDialog");
 				return;
 			}

@@ -179,7 +179,7 @@ class BizWebViewClient extends WebViewClient {
 					// With the band ready, switch to exercise mode and query the battery; no
 					// script reply is sent from here.
 					if (webView.bleReady) {
-						BandManager.appMode = AppConfig.exercise;
+						BandManager.upgradeStage = AppConfig.exercise;
 						AtCommands.queryBattery(webView.getContext());
 					}
 					else {
@@ -211,7 +211,7 @@ class BizWebViewClient extends WebViewClient {
 		else if ("http://care.vendor.example/sync".equals(url)) {
 			//如果连接的是F4手环，且当前模式不是biz模式，不同步
 			if (BandType.FITBANDF4 == (new BandManager()).getBandType(webView.getContext())
-				&& BandManager.appMode != AppConfig.biz) {
+				&& BandManager.upgradeStage != AppConfig.biz) {
 				// An F4 band outside biz mode refuses sync with a toast.
 				webView.contextHelper.showToast(R.string.F4_BAND_IS_EXERCISE);
 				return result;
@@ -233,7 +233,7 @@ class BizWebViewClient extends WebViewClient {
 			if (BluetoothHelper.isBluetoothEnabled(webView.getContext())
 					&& ConnectionState.CONNECTED == BleServer.getInstance(webView.getContext()).connectionState) {
 				BandType bandType = (new BandManager()).getBandType(webView.getContext());
-				if (BandType.FITBANDF4 == bandType && AppConfig.exercise.equals(BandManager.appMode)) {
+				if (BandType.FITBANDF4 == bandType && AppConfig.exercise.equals(BandManager.upgradeStage)) {
 					return result;
 				}
 				MainActivity.broadcastCase(webView.getContext(), 17, 0, null);

@@ -72,7 +72,7 @@ public class WebActivity extends BaseMatteActivity {
 			this.webView.destroyWebView();
 		}
 		this.webState = -1;
-		if (AppConfig.exercise == BandManager.currentMode) {
+		if (AppConfig.exercise == BandManager.upgradeStage) {
 			AtCommands.setStrength(this, "0");
 		}
 		super.release();

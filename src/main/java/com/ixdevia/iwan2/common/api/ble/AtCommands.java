@@ -56,10 +56,10 @@ public class AtCommands {
 	 */
 	public static void queryVersion(Context context, BleCallback... callbacks) {
 		BandType band = new BandManager().getBandType(context);
-		Logger2.log("调用 getEfm32Version" + " BandManager.currentBandMode = " + BandManager.currentBandMode + " ; band = " + band);
+		Logger2.log("调用 getEfm32Version" + " BandManager.upgradeStage = " + BandManager.upgradeStage + " ; band = " + band);
 		// An F4 band is sent AT+VER only in biz mode. Otherwise nothing is sent and no callback
 		// runs.
-		if (BandType.FITBANDF4 != band || BandManager.currentBandMode == AppConfig.biz) {
+		if (BandType.FITBANDF4 != band || BandManager.upgradeStage == AppConfig.biz) {
 			// Priority 400, default timeout.
 			BleSender.send(context, SERVICE_UUID, CHARACTERISTIC_UUID, "AT+VER\r\n", 400, null, callbacks);
 			Logger2.log("调用 getEfm32Version = AT+VER");

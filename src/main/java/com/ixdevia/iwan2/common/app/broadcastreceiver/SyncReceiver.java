@@ -57,7 +57,7 @@ public class SyncReceiver extends SafeBroadcastReceiver implements Handler.Callb
     	timeout.what = timeoutWhat;
     	handler.sendMessageDelayed(timeout, 15 * 60 * 1000);// 15分钟同步异常
 		final BandType bandType = new BandManager().getBandType(context);
-		if (BandType.FITBANDF4 == bandType && AppConfig.biz != BandManager.currentBandMode){
+		if (BandType.FITBANDF4 == bandType && AppConfig.biz != BandManager.upgradeStage){
 			LogUtils.log("F4 升级中或运动模式，暂不同步数据", LogUtils.getCallerInfo());
 			return;
 		}
@@ -84,8 +84,8 @@ public class SyncReceiver extends SafeBroadcastReceiver implements Handler.Callb
 	public static void requestSync(Context context, int serialNo, BaseResultHandler listener) {
 		syncListener = listener;
 		final BandType bandType = new BandManager().getBandType(context);
-		if (BandType.FITBANDF4 == bandType && BandManager.currentBandMode != AppConfig.biz) {
-			Logger2.debug("BandManager.currentBandMode=!biz");
+		if (BandType.FITBANDF4 == bandType && BandManager.upgradeStage != AppConfig.biz) {
+			Logger2.debug("BandManager.upgradeStage=!biz");
 			return;
 		}
 		Intent intent = new Intent(syncAction);

@@ -82,7 +82,7 @@ public class NotificationMonitorService extends NotificationListenerService {
 
 		// Only the biz configuration forwards notifications to the band; other configurations just
 		// log them.
-		if (BandManager.appConfig == AppConfig.biz) {
+		if (BandManager.upgradeStage == AppConfig.biz) {
 			postNotification(this, sbn.getPackageName(), notification);
 		}
 	}
