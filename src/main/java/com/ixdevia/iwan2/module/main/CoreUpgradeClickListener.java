@@ -35,8 +35,8 @@ class CoreUpgradeClickListener implements fynn.app.DialogClickListener {
             if (DownloadPathHelper.isExternalStorageMounted()) {
                 // The version is saved and the device query sent only with external storage
                 // mounted, so a missing card leaves the saved version unchanged.
-                settings.saveValue(null, Other.Type.coreNoticeVer, info.vertion + "");
-                DeviceQueryApi.query(context);
+                settings.saveValue(null, Other.Type.blueNoticeVer, info.vertion + "");
+                DeviceQueryApi.queryVersion(context);
             } else {
                 owner.fragment.toaster.showText(owner.fragment.getString(R.string.hint_no_sdcard));
             }

@@ -41,10 +41,10 @@ public class BleSender {
 				packet.command = description;
 				packet.priority = timeoutMs == null ? 500 : timeoutMs;
 				if (delayMs != null) packet.timeout = delayMs;
-				if (descr != null) packet.retryCount = descr;
-				packet.characteristic.serviceUuid = serviceUuid;
+				if (descr != null) packet.maxRetries = descr;
+				packet.characteristic.service = serviceUuid;
 				packet.characteristic.serviceType = 0;
-				packet.characteristic.characteristicUuid = characteristicUuid;
+				packet.characteristic.characteristic = characteristicUuid;
 				// 8 and 16 are Android's GATT PROPERTY_WRITE and PERMISSION_WRITE. serviceType 0
 				// is a primary service.
 				packet.characteristic.properties = 8;

@@ -233,8 +233,8 @@ public class BleManager implements Handler.Callback {
             scanToken = new BleScanToken();
             scanToken.duration = scanDuration;
             scanToken.interval = 2000;
-            scanToken.scanCallback.addCallback(new ScanResultCallback(this));
-            scanToken.scanCallback.addFilter(new DuplicateScanFilter(this));
+            scanToken.scanCallback.setListener(new ScanResultCallback(this));
+            scanToken.scanCallback.setFilters(new DuplicateScanFilter(this));
         }
     }
 
@@ -433,7 +433,7 @@ public class BleManager implements Handler.Callback {
     public void release() {
         initialized = false;
         dfuHelper.unregister();
-        BleSendQueue.clearQueue(context);
+        BleSendQueue.clear(context);
         gattHelper.stop();
         if (reconnectReceiver != null) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(reconnectReceiver);
