@@ -126,7 +126,7 @@ public class BleScannerService extends Service {
 			if (scheduledInterval != null) {
 				// There's an interval task pending, cancel that
 				((TimerTask) scheduledInterval).cancel();
-				getTasks().remove(scheduledInterval);
+				getTasks().remove(token.toString() + "_interval");
 			}
 
 			getBluetoothAdapter().stopLeScan(token.scanCallback);
@@ -156,6 +156,7 @@ public class BleScannerService extends Service {
 		// Only schedule when no interval task is registered under this tag
 		if (getTasks().get(intervalTag) == null) { 
 			TimerTask postponedScheduledScan = new IntervalTask(this, intervalTag, token);
+			getTasks().put(intervalTag, postponedScheduledScan);
 			scanTimer.schedule(postponedScheduledScan, token.interval);
 		}
 	}
@@ -245,5 +246,25 @@ public class BleScannerService extends Service {
 			bluetoothAdapter = bluetoothManager.getAdapter();
 		}
 		return bluetoothAdapter;
+	}
+
+	/** A scan request: posted or passed to executeScanner to start (isScan) or stop a scan. */
+	public static class BleScanToken {
+		public boolean isScan;
+		public long duration;
+		/** Pause before the scan restarts after a window ends; 0 or less means no restart. */
+		public long interval;
+		public final FilteringScanCallback scanCallback = new FilteringScanCallback();
+	}
+
+	/** Posted after each executeScanner: 1 started, 0 stopped, -1 failed to start, 2 timed out. */
+	public static class BleScanExcuteState {
+		public final int state;
+		public final BleScanToken token;
+
+		public BleScanExcuteState(int state, BleScanToken token) {
+			this.state = state;
+			this.token = token;
+		}
 	}
 }

@@ -258,7 +258,7 @@ public class BleScanFragment extends BaseFragment {
 	 * Picks the device with the highest RSSI. On a tie, the first in iteration order wins. For
 	 * example, {A:-70, B:-55} picks B. An empty map attempts nothing.
 	 */
-	private synchronized void connectStrongestDevice(
+	synchronized void connectStrongestDevice(
 			Map<BluetoothDevice, Integer> devices) {
 		BluetoothDevice targetDevice = null;
 		Integer rssi = null;
@@ -278,7 +278,7 @@ public class BleScanFragment extends BaseFragment {
 				LogUtil.logInfo( "BLE:添加，连接,targetMac="+ targetDevice.getName() + ":" + targetDevice.getAddress());
 				
 				BleServer server = BleServer.getInstance(service);
-				server.setCallback(service.getBleHelper().getGattCallback());
+				server.setCallback(service.getBleHelper().createCallback());
 				// A non-null result starts a 40 s (40*1000 ms) timeout. A null result broadcasts
 				// the timeout code 1 at once.
 				if (server.connectDevice(targetDevice) != null) {
@@ -348,8 +348,8 @@ public class BleScanFragment extends BaseFragment {
 		if(scanToken ==null) {
 			scanToken = new BleScanToken();
 			scanToken.duration = 10 * 1000l;
-			scanToken.scanCallback.setScanListener(new ScanListener(BleScanFragment.this));
-			scanToken.scanCallback.setDeviceFilter(new DeviceFilter(BleScanFragment.this));
+			scanToken.scanCallback.setListener(new ScanListener(BleScanFragment.this));
+			scanToken.scanCallback.setFilters(new DeviceFilter(BleScanFragment.this));
 		}
 	}
 
