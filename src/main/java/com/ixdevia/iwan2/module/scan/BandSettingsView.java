@@ -134,7 +134,7 @@ public class BandSettingsView extends RelativeLayout implements CompoundButton.O
     }
 
     @Subscribe
-    public void onBleConnectStateChanged(ConnectStateEvent event) {
+    public void onBleConnectStateChanged(ConnectionState event) {
         // A connection change reloads settings through SleepTimeTask on the shared executor.
         new SleepTimeTask(this).executeOnExecutor(TimeUtils.EXECUTOR);
     }
