@@ -1,0 +1,80 @@
+package com.ixdevia.iwan2.module.scan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ViewAnimator;
+
+import com.ixdevia.iwan2.R;
+import com.ixdevia.iwan2.common.db.entity.BtDev;
+import com.ixdevia.iwan2.common.server.BtDevServer;
+import com.ixdevia.iwan2.common.server.SignedInUser;
+import com.ixdevia.iwan2.common.server.ble.BandRig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import bandstub.BandStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Pairing as a user does it: add band, choose the first type, the scan finds the band stand-in,
+ * connects, bonds and stores it; with no band in range the scan ends on the rescan button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PairBandTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() throws Exception {
+		SignedInUser.signIn(context, "pair@example.com");
+		BandRig.phone();
+	}
+
+	private Activity chooseFirstType() {
+		Activity more = BandRig.screen();
+		BandTypeFragment.launch(more);
+		Activity activity = BandRig.shown(more);
+		activity.findViewById(R.id.txt_setup_band).performClick();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	@Test
+	public void scanFindsConnectsAndBindsTheBand() throws Exception {
+		final BandStandIn band = new BandStandIn("Coolband", (byte) 0, "C0:FF:EE:00:00:01");
+		band.powerOn();
+		BandRig.services();
+		final Activity activity = chooseFirstType();
+		BandRig.waitFor("the band bound", 25000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				BtDev dev = new BtDevServer(context).queryBtDev(null);
+				return dev != null && "FITBAND".equals(dev.getTypeCode());
+			}
+		});
+		assertEquals(band.mac, new BtDevServer(context).queryBtDev(null).getMac());
+		assertTrue(band.commands.contains("AT+BOND"));
+		assertEquals(1, ((ViewAnimator) activity.findViewById(R.id.view_switcher)).getDisplayedChild());
+	}
+
+	@Test
+	public void scanWithoutBandEndsOnRescan() throws Exception {
+		BandRig.services();
+		final Activity activity = chooseFirstType();
+		assertTrue(!activity.findViewById(R.id.primary_button).isEnabled());
+		BandRig.waitFor("the rescan button", 15000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return activity.findViewById(R.id.primary_button).isEnabled();
+			}
+		});
+	}
+}

@@ -1,0 +1,294 @@
+package bandstub;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Stand-in for the wristband, a device that can't be had here (not a rebuilt band). It runs under
+ * Robolectric, over its Bluetooth shadows (reached by reflection, as stubs/ builds without
+ * Robolectric), so the app's own scanner, BleServer and queue run unchanged:
+ * <ul>
+ * <li>while on and not connected it advertises every 300 ms of main-looper time to every legacy LE
+ * scan the app has started: AD 0x09 its name, AD 0x0a its mode byte;</li>
+ * <li>it accepts the app's GATT connection with the services and characteristics the app uses,
+ * each characteristic with its 2902 descriptor, and reports the link up on the main looper;</li>
+ * <li>it collects the command lines written to its AT and BT characteristics and answers each on
+ * the same characteristic as "KEY:answer\r\n" in 20-byte notifications: its versions and battery
+ * for AT+VER, BT+VER and AT+BATT; "OK" for a setting (KEY=value, kept in settings); the kept
+ * value, or "OK", for any other query; nothing for a key in silent;</li>
+ * <li>turning it off, or the phone's Bluetooth going off, drops the link.</li>
+ * </ul>
+ * A test: {@code BandStandIn band = new BandStandIn("Coolband", (byte) 0, "C0:FF:EE:00:00:01");
+ * band.powerOn();} then idle the main looper; {@code band.commands} lists the lines received.
+ */
+public class BandStandIn {
+	public static final UUID AT_SERVICE = UUID.fromString("0000190a-0000-1000-8000-00805f9b34fb");
+	public static final UUID AT_CHARACTERISTIC = UUID.fromString("00000001-0000-1000-8000-00805f9b34fb");
+	public static final UUID BT_SERVICE = UUID.fromString("0000190b-0000-1000-8000-00805f9b34fb");
+	public static final UUID BT_CHARACTERISTIC = UUID.fromString("00000003-0000-1000-8000-00805f9b34fb");
+	public static final UUID UPGRADE_SERVICE = UUID.fromString("0000190c-0000-1000-8000-00805f9b34fb");
+	static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+	public final String name;
+	public final byte mode;
+	public final String mac;
+	public String coreVersion = "FITBAND,12,001";
+	public String nordicVersion = "NORDIC,3,002";
+	public int battery = 90;
+	/** The last value sent for each setting key, e.g. "AT+HANDSUP" to "2". */
+	public final Map<String, String> settings = Collections.synchronizedMap(new HashMap<String, String>());
+	/** Every command line received, in order, without its CR LF. */
+	public final List<String> commands = Collections.synchronizedList(new ArrayList<String>());
+	/** Command keys the band leaves unanswered. */
+	public final Set<String> silent = Collections.synchronizedSet(new HashSet<String>());
+
+	private final Handler main = new Handler(Looper.getMainLooper());
+	private final BluetoothDevice device;
+	private volatile boolean on;
+	private BluetoothGatt gatt;
+	private BluetoothGattCallback app;
+	private final Map<UUID, StringBuilder> received = new HashMap<>();
+
+	public BandStandIn(String name, byte mode, String mac) {
+		this.name = name;
+		this.mode = mode;
+		this.mac = mac;
+		this.device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+	}
+
+	public void powerOn() {
+		on = true;
+		Object interceptor = Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[]{type("org.robolectric.shadows.ShadowBluetoothDevice$BluetoothGattConnectionInterceptor")},
+				new InvocationHandler() {
+					@Override
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						if ("onNewGattConnection".equals(method.getName())) {
+							accept((BluetoothGatt) args[0]);
+						}
+						return "toString".equals(method.getName()) ? "BandStandIn " + mac : null;
+					}
+				});
+		call(shadow(device), "setGattConnectionInterceptor", interceptor);
+		main.post(advertising);
+	}
+
+	public void powerOff() {
+		on = false;
+		dropLink();
+	}
+
+	public boolean isConnected() {
+		return gatt != null && (Boolean) call(shadow(gatt), "isConnected");
+	}
+
+	private final Runnable advertising = new Runnable() {
+		@Override
+		public void run() {
+			if (!on) {
+				return;
+			}
+			BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+			if (!adapter.isEnabled()) {
+				dropLink();
+			} else if (!isConnected()) {
+				Set<?> scans = (Set<?>) call(shadow(adapter), "getLeScanCallbacks");
+				for (Object scan : new ArrayList<>(scans)) {
+					((BluetoothAdapter.LeScanCallback) scan).onLeScan(device, -60, advertisement());
+				}
+			}
+			main.postDelayed(this, 300);
+		}
+	};
+
+	byte[] advertisement() {
+		byte[] text = name.getBytes();
+		byte[] adv = new byte[text.length + 5];
+		adv[0] = (byte) (text.length + 1);
+		adv[1] = 0x09;
+		System.arraycopy(text, 0, adv, 2, text.length);
+		adv[text.length + 2] = 2;
+		adv[text.length + 3] = 0x0a;
+		adv[text.length + 4] = mode;
+		return adv;
+	}
+
+	private void dropLink() {
+		if (isConnected()) {
+			call(shadow(gatt), "notifyDisconnection", mac);
+		}
+	}
+
+	private void accept(final BluetoothGatt newGatt) {
+		Object shadowGatt = shadow(newGatt);
+		addService(shadowGatt, AT_SERVICE, AT_CHARACTERISTIC, UUID.fromString("00000002-0000-1000-8000-00805f9b34fb"));
+		addService(shadowGatt, BT_SERVICE, BT_CHARACTERISTIC);
+		addService(shadowGatt, UPGRADE_SERVICE, UUID.fromString("00000005-0000-1000-8000-00805f9b34fb"),
+				UUID.fromString("00000006-0000-1000-8000-00805f9b34fb"), UUID.fromString("00000008-0000-1000-8000-00805f9b34fb"));
+		gatt = newGatt;
+		app = (BluetoothGattCallback) call(shadowGatt, "getGattCallback");
+		call(shadowGatt, "setGattCallback", new Wire());
+		main.post(new Runnable() {
+			@Override
+			public void run() {
+				if (on && gatt == newGatt) {
+					call(shadow(newGatt), "notifyConnection", mac);
+				}
+			}
+		});
+	}
+
+	private void addService(Object shadowGatt, UUID serviceUuid, UUID... characteristics) {
+		BluetoothGattService service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+		for (UUID uuid : characteristics) {
+			BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid,
+					BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ,
+					BluetoothGattCharacteristic.PERMISSION_WRITE | BluetoothGattCharacteristic.PERMISSION_READ);
+			characteristic.addDescriptor(new BluetoothGattDescriptor(CCC, BluetoothGattDescriptor.PERMISSION_WRITE | BluetoothGattDescriptor.PERMISSION_READ));
+			service.addCharacteristic(characteristic);
+			call(shadowGatt, "allowCharacteristicNotification", characteristic);
+		}
+		call(shadowGatt, "addDiscoverableService", service);
+	}
+
+	/** Collects what the app writes on the AT and BT characteristics and answers each line. */
+	private void onWritten(BluetoothGattCharacteristic characteristic, byte[] chunk) {
+		UUID uuid = characteristic.getUuid();
+		if (!AT_CHARACTERISTIC.equals(uuid) && !BT_CHARACTERISTIC.equals(uuid)) {
+			return;
+		}
+		List<String> lines = new ArrayList<>();
+		synchronized (received) {
+			StringBuilder text = received.get(uuid);
+			if (text == null) {
+				received.put(uuid, text = new StringBuilder());
+			}
+			text.append(new String(chunk));
+			int end;
+			while ((end = text.indexOf("\r\n")) >= 0) {
+				lines.add(text.substring(0, end));
+				text.delete(0, end + 2);
+			}
+		}
+		for (String line : lines) {
+			commands.add(line);
+			String answer = answer(line);
+			if (answer != null) {
+				notifyApp(characteristic, answer);
+			}
+		}
+	}
+
+	String answer(String line) {
+		int eq = line.indexOf('=');
+		String key = eq < 0 ? line : line.substring(0, eq);
+		if (silent.contains(key)) {
+			return null;
+		}
+		String value;
+		if (eq >= 0) {
+			settings.put(key, line.substring(eq + 1));
+			value = "OK";
+		} else if ("AT+VER".equals(key)) {
+			value = coreVersion;
+		} else if ("BT+VER".equals(key)) {
+			value = nordicVersion;
+		} else if ("AT+BATT".equals(key)) {
+			value = String.valueOf(battery);
+		} else {
+			value = settings.containsKey(key) ? settings.get(key) : "OK";
+		}
+		return key + ":" + value + "\r\n";
+	}
+
+	private void notifyApp(BluetoothGattCharacteristic characteristic, String text) {
+		byte[] bytes = text.getBytes();
+		for (int start = 0; start < bytes.length; start += 20) {
+			byte[] chunk = new byte[Math.min(20, bytes.length - start)];
+			System.arraycopy(bytes, start, chunk, 0, chunk.length);
+			characteristic.setValue(chunk);
+			app.onCharacteristicChanged(gatt, characteristic);
+		}
+	}
+
+	/** Sits between the shadow gatt and the app's callback to see each chunk written. */
+	private class Wire extends BluetoothGattCallback {
+		@Override
+		public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+			app.onConnectionStateChange(g, status, newState);
+		}
+
+		@Override
+		public void onServicesDiscovered(BluetoothGatt g, int status) {
+			app.onServicesDiscovered(g, status);
+		}
+
+		@Override
+		public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+			byte[] chunk = characteristic.getValue().clone();
+			app.onCharacteristicWrite(g, characteristic, status);
+			onWritten(characteristic, chunk);
+		}
+
+		@Override
+		public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+			app.onCharacteristicRead(g, characteristic, status);
+		}
+
+		@Override
+		public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+			app.onDescriptorWrite(g, descriptor, status);
+		}
+
+		@Override
+		public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
+			app.onReadRemoteRssi(g, rssi, status);
+		}
+	}
+
+	static Class<?> type(String name) {
+		try {
+			return Class.forName(name, true, BandStandIn.class.getClassLoader());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException("the band stand-in runs under Robolectric", e);
+		}
+	}
+
+	static Object shadow(Object real) {
+		return call(type("org.robolectric.shadow.api.Shadow"), "extract", real);
+	}
+
+	/** Calls the public method of that name and argument count; a Class target means static. */
+	static Object call(Object target, String method, Object... args) {
+		Class<?> owner = target instanceof Class ? (Class<?>) target : target.getClass();
+		for (Method m : owner.getMethods()) {
+			if (m.getName().equals(method) && m.getParameterTypes().length == args.length) {
+				try {
+					return m.invoke(target instanceof Class ? null : target, args);
+				} catch (Exception e) {
+					throw new IllegalStateException(method, e);
+				}
+			}
+		}
+		throw new IllegalStateException("no " + method + " on " + owner);
+	}
+}
