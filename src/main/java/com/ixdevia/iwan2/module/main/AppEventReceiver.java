@@ -141,7 +141,7 @@ class AppEventReceiver extends SafeBroadcastReceiver {
 				Logger2.warn("the mode of band is not biz,so will not show authNotificationListenerDialog");
 				return;
 			}
-			if (ctx.getMatteLayer().isShowing()) {
+			if (ctx.getMatteLayer().isShown()) {
 				MainActivity.pendingUpgradeInfo = whichDfuModel;
 				Logger2.warn("it is syncing Ble,so will not show authNotificationListenerDialog");
 				return;

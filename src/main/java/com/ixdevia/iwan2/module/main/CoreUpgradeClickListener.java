@@ -28,7 +28,7 @@ class CoreUpgradeClickListener implements fynn.app.DialogClickListener {
     public void onClick(Dialog dialog, int which) {
         // While the matte layer is showing, the dialog stays open and only the still-syncing toast
         // appears.
-        if (((BaseMatteActivity) owner.fragment.getActivity()).getMatteLayer().isShowing()) {
+        if (((BaseMatteActivity) owner.fragment.getActivity()).getMatteLayer().isShown()) {
             owner.fragment.toaster.showResource(R.string.still_syncing_data);
         } else {
             dialog.dismiss();

@@ -23,7 +23,7 @@ class NoticeClickListener implements fynn.app.DialogClickListener {
     public void onClick(Dialog dialog, int which) {
         // The dialog stays open while the matte layer shows, the same guard the core upgrade
         // listener uses.
-        if (((BaseMatteActivity) owner.fragment.getActivity()).getMatteLayer().isShowing()) {
+        if (((BaseMatteActivity) owner.fragment.getActivity()).getMatteLayer().isShown()) {
             owner.fragment.toaster.showResource(R.string.still_syncing_data);
         } else {
             dialog.dismiss();
