@@ -45,7 +45,7 @@ public class SleepUploader {
 				sleepData.setBaseSleep(new ArrayList<com.ixdevia.iwan2.common.api.http.entity.request.CommitSleep.Record>());
 				sleepData.setBind(new ArrayList<ThirdBinddata>());
 				// QQ bind data is attached only when some is stored.
-				final ThirdBinddata bindData = new QqAuthSaver(context).loadBindData();
+				final ThirdBinddata bindData = new QqAuthSaver(context).getBindData();
 				if (bindData != null) {
 					sleepData.getBind().add(bindData);
 				}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.api.http.entity.response.QqLoginResponse;
-import com.ixdevia.iwan2.common.app.activity.BaseActivity;
+import com.ixdevia.iwan2.common.app.activity.BaseMatteActivity;
 import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.db.entity.Other;
 import com.ixdevia.iwan2.common.db.entity.User;
@@ -51,7 +51,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * 数据管理界面
  * 
  */
-public class DataManageActivity extends BaseActivity implements
+public class DataManageActivity extends BaseMatteActivity implements
 		View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
 	Activity activity = null;
@@ -170,7 +170,7 @@ public class DataManageActivity extends BaseActivity implements
 			String expireTime) {
 		// The token must be saved before user info is requested. UserInfoListener loads this
 		// stored response and attaches the user info to it.
-		qqStore.saveToken(openId, accessToken, expireTime);
+		qqStore.save(openId, accessToken, expireTime);
 
 		new UserInfo(activity, tencent.getQQToken())
 				.getUserInfo(new UserInfoListener(this));
@@ -199,7 +199,7 @@ public class DataManageActivity extends BaseActivity implements
 		qqStore = new QqAuthSaver(this);
 		// With nothing stored the nickname stays empty. With a response but no user info it shows
 		// data_undefined. onClick treats any non-empty nickname text as "bound".
-		QqLoginResponse qqInfo = qqStore.loadResponse();
+		QqLoginResponse qqInfo = qqStore.loadLoginResponse();
 		Logger2.log("QQ信息  qqInfo==" + qqInfo);
 		if (qqInfo != null) {
 			if (qqInfo.getUserInfo() != null) {
@@ -331,8 +331,7 @@ public class DataManageActivity extends BaseActivity implements
 				Calendar cal = Calendar.getInstance();
 				int year = cal.get(Calendar.YEAR);
 				int monthOfYear = cal.get(Calendar.MONTH);
-				// Days in the current month, e.g. 30 when opened in April. MonthPickerListener
-				// appends it to whatever end month is chosen.
+				// Days in the current month, e.g. 30 when opened in April.
 				int lastDay = cal.getActualMaximum(Calendar.DATE);
 
 				// Labels use the "year / month" form with an unpadded month, e.g. "year / 3".

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
+import java.util.Calendar;
+
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.module.summary.MainActivity;
 
@@ -50,10 +52,14 @@ class MonthPickerListener implements View.OnClickListener {
 		    activity.invalidRange = true;
 		} else {
 
-		    // The range is sent as yyyyMMdd. The start day is 01 and the end day is lastDay, e.g.
-		    // Y0430 for April.
+		    // The range is sent as yyyyMMdd. The start day is 01 and the end day is the end month's
+		    // last, e.g. Y0430 for April.
 		    start = activity.formatYearMonth(start) + "01";
-		    end = activity.formatYearMonth(end) + lastDay;
+		    end = activity.formatYearMonth(end);
+		    Calendar endMonth = Calendar.getInstance();
+		    endMonth.clear();
+		    endMonth.set(Integer.parseInt(end.substring(0, 4)), Integer.parseInt(end.substring(4)) - 1, 1);
+		    end = end + endMonth.getActualMaximum(Calendar.DATE);
 		    MainActivity.broadcastSyncRequest(context, true, false, true, start, end);
 		}
 	    }

@@ -25,7 +25,7 @@ class UserInfoListener implements IUiListener {
 	public void onComplete(Object response) {
 		// This relies on bindQqUser having saved the token first. The stored response gets the
 		// fetched user info and is saved back, so the nickname survives restarts.
-		QqLoginResponse qqInfo = activity.qqStore.loadResponse();
+		QqLoginResponse qqInfo = activity.qqStore.loadLoginResponse();
 		QqLoginResponse.UserInfo userInfo = JSON.parseObject(response.toString(), QqLoginResponse.UserInfo.class);
 		qqInfo.setUserInfo(userInfo);
 		

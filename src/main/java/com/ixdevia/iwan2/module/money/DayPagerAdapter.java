@@ -55,7 +55,8 @@ class DayPagerAdapter extends PagerAdapter {
 		DayView view = null;
 		Reference<? extends DayView> ref = recycleQueue.poll();
 		if(ref != null) view = ref.get();
-		if(view == null) view = new DayView(fragment.activity,c.getTime(), rangeInfo);
+		// A recycled page serves only its own day: its views were filled for that date.
+		if(view == null || !view.date.equals(c.getTime())) view = new DayView(fragment.activity,c.getTime(), rangeInfo);
 		container.addView(view);
 		return view;
 	}

@@ -33,11 +33,13 @@ public class DayView extends LinearLayout implements View.OnClickListener {
 	LayoutInflater inflater;
 	private GainSummary summary;
 	DayPageViews views;
+	final Date date;
 
 	public DayView(BaseMatteActivity activity, Date date, GainRangeInfo rangeInfo) {
 		super(activity);
 
 		this.activity = activity;
+		this.date = date;
 
 		
 		summary = new GainSummary(activity, date);
@@ -144,7 +146,7 @@ public class DayView extends LinearLayout implements View.OnClickListener {
 			activity.pressBack();
 		} else if (v.getId() == R.id.exchange) {
 			String url = BizWebView.getRegionPath(activity, "/app/gift.html?username="+((user!=null)?user.getId():""));
-			WebActivity.open(activity, url, false);
+			WebActivity.launch(activity, url, false);
 		}
 	}
 	

@@ -22,7 +22,7 @@ class UserLookupTask extends SqliteDaoTemplate {
 	}
 
 	protected Void queryUser(Context context, DatabaseHelper helper, Credentials... arg0) throws SQLException {
-		helper.getUserDao().queryBuilder().where().eq("id", arg0[0].getAccount());
+		helper.getUserDao().queryBuilder().where().eq("id", arg0[0].getAccount()).query();
  
 		return null;
 	}

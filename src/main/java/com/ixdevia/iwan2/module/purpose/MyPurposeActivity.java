@@ -241,6 +241,9 @@ public class MyPurposeActivity extends BaseMatteActivity implements View.OnClick
 			Logger2.log("sportString == " + goalString + " ++++ sleepString == " + sleepString);
 			repository.uploadAims(sleepString, goalString, false);
 			ToastUtil.show(context, getString(R.string.aim_set_success_hint));
+			// The saved values are the new originals, so a later pause saves only a new change.
+			originalSleepString = sleepString;
+			originalGoalString = goalString;
 		}
 	}
 

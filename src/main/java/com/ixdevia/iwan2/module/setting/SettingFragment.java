@@ -81,7 +81,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
 		item = new ListItem();
 		item.setIndex(R.drawable.menu_help);
-		item.setTitle(getActivity().getString(R.string.web_data_clear_tv));
+		item.setTitle(getActivity().getString(R.string.setting_help));
 		item.setListener(new OpenHelpListener(this));
 		menuItems.add(item);
 
