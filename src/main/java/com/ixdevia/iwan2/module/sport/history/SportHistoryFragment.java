@@ -167,8 +167,9 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
     private void showWeek() {
 
         Calendar calendar = Calendar.getInstance();
-        // This moves the loader's own range start 5 days later. The fetch below then covers the 60
-        // days ending there.
+        // The fetch covers the 60 days ending 5 days after the selected date, whatever range an
+        // earlier scroll left in the loader.
+        weekData.range[0].setTime((Date) ((SportActivity) activity).extras.getSerializable("key1"));
         weekData.range[0].add(Calendar.DATE, 5);
         calendar.setTime(weekData.range[0].getTime());
         calendar.add(Calendar.DATE, -60);
@@ -176,7 +177,7 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         List<DailySteps> steps = weekData.loadDailySteps(calendar.getTime(),
                 weekData.range[0].getTime());
 
-        views.weekdayHolder.chart.setCameraListener(new WeekChartCameraListener(this));
+        views.weekdayHolder.chartView.setCameraListener(new WeekChartCameraListener(this));
         fillWeekChart(steps);
 
         // 显示当前周的 7 天
@@ -185,7 +186,7 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         // The visible window starts 6 days before the selected date. The span 5.616E08 ms is 6.5
         // days.
         calendar.add(Calendar.DATE, -6);
-        ((com.artfulbits.aiCharts.b.a) views.weekdayHolder.chart.getAreas().get(0)).b().a()
+        ((com.artfulbits.aiCharts.b.a) views.weekdayHolder.chartView.getAreas().get(0)).b().a()
                 .a(calendar.getTimeInMillis(), 5.616E08);
     }
 
@@ -212,6 +213,8 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         } else {
             responseDate.setTime(weekData.range[0].getTime());
         }
+        views.weekdayHolder.chartView.removePoints(responseDate.getTimeInMillis(),
+                (baseStep == null ? weekData.range[1].getTime() : baseStep.date).getTime());
         int i = 0;
         while (responseDate.getTime().compareTo(
                 baseStep == null ? weekData.range[1].getTime() : baseStep.date) <= 0) {
@@ -244,16 +247,16 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
 
     private void showMonth() {
         Calendar calendar = Calendar.getInstance();
+        monthData.range[0].setTime((Date) ((SportActivity) activity).extras.getSerializable("key1"));
         monthData.range[0].add(Calendar.DATE, 5);
         calendar.setTime(monthData.range[0].getTime());
-        // Loads 60 days of history ending 5 days past the start of the loader's range, which this
-        // call moves.
+        // Loads 60 days of history ending 5 days past the selected date.
         calendar.add(Calendar.DATE, -35 - 25);
 
         List<DailySteps> steps = monthData
                 .loadHistory(calendar.getTime(), monthData.range[0].getTime());
 
-        views.dayOfMonthHolder.chart.setCameraListener(new MonthChartCameraListener(this));
+        views.dayOfMonthHolder.chartView.setCameraListener(new MonthChartCameraListener(this));
         fillMonthChart(steps);
 
         // 显示当前月的 30 天
@@ -263,7 +266,7 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         // 29.5 days.
         calendar.add(Calendar.DATE, -29);
 
-        ((com.artfulbits.aiCharts.b.a) views.dayOfMonthHolder.chart.getAreas().get(0)).b().a()
+        ((com.artfulbits.aiCharts.b.a) views.dayOfMonthHolder.chartView.getAreas().get(0)).b().a()
                 .a(calendar.getTimeInMillis(), 2.5488E09);
 
     }
@@ -290,6 +293,8 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         } else {
             responseDate.setTime(monthData.range[0].getTime());
         }
+        views.dayOfMonthHolder.chartView.removePoints(responseDate.getTimeInMillis(),
+                (baseStep == null ? monthData.range[1].getTime() : baseStep.date).getTime());
         int i = 0;
         while (responseDate.getTime().compareTo(
                 baseStep == null ? monthData.range[1].getTime() : baseStep.date) <= 0) {
@@ -325,10 +330,11 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
 
         List<DailySteps> steps = yearData.loadMonthlySteps();
 
-        views.monthNameHolder.chart.setCameraListener(new YearChartCameraListener(this));
+        views.monthNameHolder.chartView.setCameraListener(new YearChartCameraListener(this));
         views.monthNameHolder.label.setText(yearData.getUserId());
 
         bn dataSet = views.monthNameHolder.series;
+        dataSet.A().clear();
 
         Calendar responseDate = Calendar.getInstance();
         DailySteps baseImportDate = null;
@@ -378,7 +384,7 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
             responseDate.add(Calendar.MONTH, 1);
         }
 
-        ((com.artfulbits.aiCharts.b.a) views.monthNameHolder.chart.getAreas().get(0)).b().a()
+        ((com.artfulbits.aiCharts.b.a) views.monthNameHolder.chartView.getAreas().get(0)).b().a()
                 .a(yearData.range[1].getTimeInMillis(),
                         responseDate.getMaximum(Calendar.DAY_OF_YEAR) * 1000D * 60D * 60D * 24D);
 
@@ -389,25 +395,25 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         // Only the newly checked button acts. setFlags replaces every paint flag, not just the
         // underline. The tab switch then reaches onTabChanged.
         if (isChecked) {
-            if (R.id.sport_state_day == buttonView.getId()) {
+            if (R.id.sport_day == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 views.weekButton.getPaint().setFlags(0);
                 views.monthButton.getPaint().setFlags(0);
                 views.yearButton.getPaint().setFlags(0);
                 views.tabHost.setCurrentTabByTag("day");
-            } else if (R.id.sport_state_week == buttonView.getId()) {
+            } else if (R.id.sport_week == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(0);
                 views.weekButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 views.monthButton.getPaint().setFlags(0);
                 views.yearButton.getPaint().setFlags(0);
                 views.tabHost.setCurrentTabByTag("week");
-            } else if (R.id.sport_state_month == buttonView.getId()) {
+            } else if (R.id.sport_month == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(0);
                 views.weekButton.getPaint().setFlags(0);
                 views.monthButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 views.yearButton.getPaint().setFlags(0);
                 views.tabHost.setCurrentTabByTag("month");
-            } else if (R.id.sport_state_year == buttonView.getId()) {
+            } else if (R.id.sport_year == buttonView.getId()) {
                 views.dayButton.getPaint().setFlags(0);
                 views.weekButton.getPaint().setFlags(0);
                 views.monthButton.getPaint().setFlags(0);
