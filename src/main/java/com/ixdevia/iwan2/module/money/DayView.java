@@ -33,11 +33,13 @@ public class DayView extends LinearLayout implements View.OnClickListener {
 	LayoutInflater inflater;
 	private GainSummary summary;
 	DayPageViews views;
+	final Date date;
 
 	public DayView(BaseMatteActivity activity, Date date, GainRangeInfo rangeInfo) {
 		super(activity);
 
 		this.activity = activity;
+		this.date = date;
 
 		
 		summary = new GainSummary(activity, date);
