@@ -2,6 +2,7 @@ package com.ixdevia.iwan2.common.server.sync;
 
 import android.content.Context;
 
+import com.ixdevia.iwan2.common.api.ble.AtCommands;
 import com.ixdevia.iwan2.common.config.AppConfig;
 import com.ixdevia.iwan2.common.config.BandType;
 import com.ixdevia.iwan2.common.db.entity.BtDev;
@@ -32,5 +33,10 @@ public class BandManager {
 
 	public String getBandName(Context context) {
 		return getBandType(context).getDisplayName();
+	}
+
+	/** Sends the sedentary reminder settings (interval, start, end, on) to the band. */
+	public static void syncSedentary(Context context, String settings) {
+		AtCommands.setSedentaryReminder(context, settings);
 	}
 }
