@@ -83,21 +83,13 @@ public class XModemSender implements Runnable {
 					case 21: // NAK
 						if (frame == null) {
 							frame = nextFrame();
-						} else {
-							if (retryCount-- >= 1) {
-								listener.onAbort(this);
-								cancelTimer();
-								return;
-							}
-							frame = nextFrame();
-							if (frame == null) {
-								listener.onAbort(this);
-								cancelTimer();
-								return;
-							}
-							listener.sendFrame(this, frame);
+						} else if (retryCount-- < 1) {
+							// The same frame was refused retryLimit times.
+							listener.onAbort(this);
+							cancelTimer();
+							return;
 						}
-						
+						// The refused frame goes out again.
 						listener.sendFrame(this, frame);
 						break;
 

@@ -95,7 +95,7 @@ class UpgradeHandler extends SqliteDaoTemplate {
 				}
 				// Entries without a download URL are skipped entirely.
 				if (!StringUtil.isEmpty(downloadUrl)) {
-					BandType currentBand =  new BandManager().getCurrentBand(context);
+					BandType currentBand =  new BandManager().getBandType(context);
 					Logger2.debug("平台vertion ==" + vertion + " ; gType = " + gType + " ; BandManager.currentBand = " + currentBand);
 					UpgradeInfo upgradeInfo = new UpgradeInfo();
 					upgradeInfo.vertion = vertion;

@@ -108,4 +108,26 @@ public class XModemSenderTest {
         thread.join(5000);
         assertTrue(!thread.isAlive());
     }
+
+    @Test
+    public void aRefusedBlockIsSentAgainUntilTheRetriesRunOut() throws Exception {
+        byte[] image = new byte[200];
+        image[0] = 1;
+        XModemSender sender = start(image);
+        reply(sender, 'C');
+        byte[] first = (byte[]) sent.poll(5, TimeUnit.SECONDS);
+
+        reply(sender, 0x15);
+        assertArrayEquals("the same block again", first, (byte[]) sent.poll(5, TimeUnit.SECONDS));
+        assertEquals(null, sent.poll(50, TimeUnit.MILLISECONDS));
+        reply(sender, 0x06);
+        assertEquals(2, ((byte[]) sent.poll(5, TimeUnit.SECONDS))[1]);
+
+        for (int i = 0; i < 3; i++) {
+            reply(sender, 0x15);
+            assertEquals(2, ((byte[]) sent.poll(5, TimeUnit.SECONDS))[1]);
+        }
+        reply(sender, 0x15);
+        assertEquals("abort", sent.poll(5, TimeUnit.SECONDS));
+    }
 }
