@@ -164,7 +164,7 @@ public abstract class BaseDfuProfile extends IntentService {
 
     /**
      * The first 9 bytes are parsed as the frame header and the rest as the packet. The response is
-     * valid only when the first payload code is 0x30. Any exception while parsing or while reading
+     * valid only when the type of the first field is 0x30. Any exception while parsing or while reading
      * that payload yields false.
      */
     protected boolean checkResponse(byte[] data) {
@@ -173,14 +173,14 @@ public abstract class BaseDfuProfile extends IntentService {
             Message2 m2 = new Message2();
             try {
                 m2.frame = PacketCodec.parseFrame(a_2.a(bytes, 0, 9));// 解析包头
-                m2.packet = PacketCodec.parsePacket(m2.frame.header, a_2.a(bytes, 9, bytes.length));// 解析数据单元
+                m2.packet = PacketCodec.parsePacket(m2.frame.type, a_2.a(bytes, 9, bytes.length));// 解析数据单元
             } catch (
                     Exception e
                     )
             {
                 e.printStackTrace();
             }
-            if(0x30 == m2.packet.payloads.get(0).code){
+            if(0x30 == m2.packet.fields.get(0).type){
                 return true;
             }
 

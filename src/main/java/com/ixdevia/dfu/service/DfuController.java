@@ -73,7 +73,8 @@ public class DfuController {
 				timeoutTask = null;
 			}
 			if (callback.isResponseValid(value)) {
-				if (!this.start(gatt)) {
+				// The sender started with the intent waits for the band's 'C'.
+				if (sender == null) {
 					this.fail();
 				} else {
 					String firmwareCode = null;
@@ -338,13 +339,12 @@ public class DfuController {
 	private Object lock;
 
 	private void scheduleTimeout(BluetoothGatt gatt, byte[] bytes) {
-		if (timeoutTask == null) {
-			timeoutTask = new RetryTask(this, gatt, bytes);
-			timer.schedule(timeoutTask, 10000);
-		} else {
+		// A retry that runs schedules the next one in its place.
+		if (timeoutTask != null) {
 			timeoutTask.cancel();
-			timeoutTask = null;
 		}
+		timeoutTask = new RetryTask(this, gatt, bytes);
+		timer.schedule(timeoutTask, 10000);
 	}
 
 	private final int maxRetries = 6;
@@ -500,7 +500,7 @@ public class DfuController {
 			pauseAction.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_PROGRESS", progress);
 			final PendingIntent pendingIntent = PendingIntent
 					.getActivity(context, 0, pauseAction,
-							PendingIntent.FLAG_UPDATE_CURRENT);
+							PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			builder.setContentIntent(pendingIntent);
 
 			final NotificationManager nm = (NotificationManager) context

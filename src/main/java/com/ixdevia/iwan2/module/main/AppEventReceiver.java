@@ -123,7 +123,7 @@ class AppEventReceiver extends SafeBroadcastReceiver {
 					} else if (MainTabFragment.NORDIC_ALERT_ACTION.equals(requestCode)) {
 						other = otherStore.findOtherByType(Other.Type.netBtVerInfo);
 					}
-					if (otherStore != null) {
+					if (other != null) {
 						otherStore.deleteOther(other);
 					}
 				}
