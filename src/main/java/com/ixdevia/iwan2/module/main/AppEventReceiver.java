@@ -93,10 +93,10 @@ class AppEventReceiver extends SafeBroadcastReceiver {
 					OtherStore otherStore = new OtherStore(mContext);
 					if (MainTabFragment.BAND_ALERT_ACTION.equals(requestCode)) {// 部分band升级
 						otherStore.saveTypeValue(Other.Type.netCoreVerInfo, JSON.toJSONString(upgradeInfo));
-						promptFirmware(otherStore, Other.Type.coreNoticeVer, upgradeInfo, AppConfig.upgradeEfm);
+						promptFirmware(mContext, otherStore, Other.Type.coreNoticeVer, upgradeInfo, AppConfig.upgradeEfm);
 					} else if (MainTabFragment.NORDIC_ALERT_ACTION.equals(requestCode)) {// 蓝牙升级
 						otherStore.saveTypeValue(Other.Type.netBtVerInfo, JSON.toJSONString(upgradeInfo));
-						promptFirmware(otherStore, Other.Type.blueNoticeVer, upgradeInfo, AppConfig.upgradeNordic);
+						promptFirmware(mContext, otherStore, Other.Type.blueNoticeVer, upgradeInfo, AppConfig.upgradeNordic);
 					} else if (MainTabFragment.UPGRADE_ACTION.equals(requestCode)) {// 应用升级完成
 						if (file.exists()) {
 							// The MD5 of the whole file must equal upgradeInfo.md5 before install.
@@ -243,9 +243,9 @@ class AppEventReceiver extends SafeBroadcastReceiver {
 	/**
 	 * Offers a downloaded firmware, unless the user already answered the prompt for its version.
 	 */
-	private void promptFirmware(OtherStore otherStore, Other.Type noticeType, UpgradeInfo info, AppConfig model) {
+	private void promptFirmware(Context context, OtherStore otherStore, Other.Type noticeType, UpgradeInfo info, AppConfig model) {
 		if (!String.valueOf(info.vertion).equals(otherStore.getOtherValue(null, noticeType))) {
-			MainTabFragment.sendUpgradeDfuBroadcast(mContext, model);
+			MainTabFragment.sendUpgradeDfuBroadcast(context, model);
 		}
 	}
 }
