@@ -7,12 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -30,6 +25,8 @@ import com.ixdevia.iwan2.common.server.OtherStore;
 import com.ixdevia.iwan2.common.server.SignedInUser;
 import com.ixdevia.iwan2.common.server.sync.BandManager;
 
+import bandstub.CoreBootloader;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,35 +36,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
- * The core firmware update as the band in DFU mode sees it: the progress screen starts the
- * transfer, the test plays the band's bootloader (0x30 response, 'C', a CRC check and ACK per
- * block, one NAK, ACK after EOT) and the screen shows 100% and closes.
+ * The core firmware update with the band in DFU mode: the progress screen starts the transfer, the
+ * band's bootloader (stand-in) takes the file in XModem blocks, refusing one that arrives damaged,
+ * and the screen shows 100% and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreFirmwareTransferTest {
 
 	static final String MAC = "C0:FF:EE:00:00:01";
-	static final UUID SERVICE = UUID.fromString("0783b03e-8535-b5a0-7140-a304d2495cb7");
-	static final UUID REQUEST = UUID.fromString("0783b03e-8535-b5a0-7140-a304d2495cba");
-	static final UUID RESPONSE = UUID.fromString("0783b03e-8535-b5a0-7140-a304d2495cb8");
 
 	final Application app = RuntimeEnvironment.getApplication();
-	/** What the app wrote on the request characteristic: "DL0", then whole blocks and EOT. */
-	final BlockingQueue<byte[]> received = new LinkedBlockingQueue<byte[]>();
-	final ByteArrayOutputStream block = new ByteArrayOutputStream();
-	BluetoothGatt gatt;
-	BluetoothGattCallback appCallback;
-	BluetoothGattCharacteristic response;
+	final CoreBootloader bootloader = new CoreBootloader();
 
 	@After
 	public void stageBack() {
@@ -89,14 +73,19 @@ public class CoreFirmwareTransferTest {
 		UpgradeInfo info = new UpgradeInfo();
 		info.filePath = file.getPath();
 		new OtherStore(app).saveTypeValue(Other.Type.netCoreVerInfo, JSON.toJSONString(info));
-		BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
-		ShadowBluetoothDevice shadowDevice = shadowOf(device);
-		shadowDevice.setGattConnectionInterceptor(new ShadowBluetoothDevice.BluetoothGattConnectionInterceptor() {
-			@Override
-			public void onNewGattConnection(BluetoothGatt newGatt) {
-				accept(newGatt);
-			}
-		});
+		final BluetoothGatt[] link = new BluetoothGatt[1];
+		shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).setGattConnectionInterceptor(
+				new ShadowBluetoothDevice.BluetoothGattConnectionInterceptor() {
+					@Override
+					public void onNewGattConnection(BluetoothGatt gatt) {
+						ShadowBluetoothGatt shadow = shadowOf(gatt);
+						shadow.addDiscoverableService(bootloader.service());
+						shadow.allowCharacteristicNotification(bootloader.response());
+						shadow.setGattCallback(bootloader.wrap(gatt, shadow.getGattCallback()));
+						link[0] = gatt;
+					}
+				});
+		bootloader.noisyBlock = 2;
 
 		// The band link found the band in DFU mode.
 		DfuNotificationActivity.start(app, MAC, "Coolband");
@@ -112,24 +101,18 @@ public class CoreFirmwareTransferTest {
 			}
 		});
 		worker.start();
-		waitUntilWaiting(worker);
-		shadowOf(gatt).notifyConnection(MAC);
+		for (int i = 0; i < 1000 && worker.getState() != Thread.State.WAITING; i++) {
+			Thread.sleep(2);
+		}
+		shadowOf(link[0]).notifyConnection(MAC);
+		worker.join(10000);
 
-		band(0x30);
-		assertArrayEquals("DL0".getBytes(), received.poll(5, TimeUnit.SECONDS));
-		band('C');
-		checkBlock(1, image, 0);
-		band(0x06);
-		checkBlock(2, image, 128);
-		band(0x15);
-		byte[] again = checkBlock(2, image, 128);
-		band(0x06);
-		assertArrayEquals(new byte[]{0x04}, received.poll(5, TimeUnit.SECONDS));
-		band(0x06);
-		worker.join(5000);
-		assertTrue("the transfer ended", !worker.isAlive());
-		assertEquals("padding", 0x1a, again[130]);
-
+		assertTrue("the band got the EOT", bootloader.complete);
+		assertEquals(Arrays.asList(2), bootloader.refused);
+		byte[] taken = bootloader.image.toByteArray();
+		assertEquals(256, taken.length);
+		assertArrayEquals(image, Arrays.copyOf(taken, image.length));
+		assertEquals("padding", 0x1a, taken[255]);
 		shadowOf(Looper.getMainLooper()).idle();
 		ProgressDialogFragment progress = (ProgressDialogFragment) screen.getSupportFragmentManager()
 				.findFragmentByTag(ProgressDialogFragment.class.getName());
@@ -137,92 +120,5 @@ public class CoreFirmwareTransferTest {
 		Thread.sleep(5500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue("the screen closes", screen.isFinishing());
-	}
-
-	void accept(BluetoothGatt newGatt) {
-		gatt = newGatt;
-		ShadowBluetoothGatt shadow = shadowOf(newGatt);
-		BluetoothGattService dfu = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-		BluetoothGattCharacteristic request = new BluetoothGattCharacteristic(REQUEST,
-				BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
-		response = new BluetoothGattCharacteristic(RESPONSE,
-				BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-		response.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-				BluetoothGattDescriptor.PERMISSION_WRITE));
-		dfu.addCharacteristic(request);
-		dfu.addCharacteristic(response);
-		shadow.allowCharacteristicNotification(response);
-		shadow.addDiscoverableService(dfu);
-		appCallback = shadow.getGattCallback();
-		shadow.setGattCallback(new BluetoothGattCallback() {
-			@Override
-			public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
-				appCallback.onConnectionStateChange(g, status, state);
-			}
-
-			@Override
-			public void onServicesDiscovered(BluetoothGatt g, int status) {
-				appCallback.onServicesDiscovered(g, status);
-			}
-
-			@Override
-			public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-				written(c.getValue());
-				appCallback.onCharacteristicWrite(g, c, status);
-			}
-		});
-	}
-
-	/** Gathers the 20-byte writes into what the bootloader reads as one message. */
-	void written(byte[] chunk) {
-		if (block.size() == 0 && chunk.length < 20) {
-			received.add(chunk);
-			return;
-		}
-		block.write(chunk, 0, chunk.length);
-		if (block.size() == 133) {
-			received.add(block.toByteArray());
-			block.reset();
-		}
-	}
-
-	/** The bootloader checks the block as XModem-CRC does and gives it back. */
-	byte[] checkBlock(int number, byte[] image, int from) throws InterruptedException {
-		byte[] frame = received.poll(5, TimeUnit.SECONDS);
-		assertEquals(133, frame.length);
-		assertEquals(0x01, frame[0]);
-		assertEquals((byte) number, frame[1]);
-		assertEquals((byte) (255 - number), frame[2]);
-		byte[] data = Arrays.copyOfRange(frame, 3, 131);
-		int crc = 0;
-		for (byte b : data) {
-			crc ^= (b & 0xff) << 8;
-			for (int i = 0; i < 8; i++) {
-				crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
-			}
-		}
-		assertEquals("CRC", crc & 0xffff, ((frame[131] & 0xff) << 8) | (frame[132] & 0xff));
-		int n = Math.min(128, image.length - from);
-		assertArrayEquals(Arrays.copyOfRange(image, from, from + n), Arrays.copyOf(data, n));
-		return frame;
-	}
-
-	/** A notification from the bootloader, given once the sender waits for it. */
-	void band(int b) throws InterruptedException {
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			for (StackTraceElement e : t.getStackTrace()) {
-				if (e.getClassName().endsWith("XModemSender") && "run".equals(e.getMethodName())) {
-					waitUntilWaiting(t);
-				}
-			}
-		}
-		response.setValue(new byte[]{(byte) b});
-		appCallback.onCharacteristicChanged(gatt, response);
-	}
-
-	static void waitUntilWaiting(Thread t) throws InterruptedException {
-		for (int i = 0; i < 1000 && t.getState() != Thread.State.WAITING; i++) {
-			Thread.sleep(2);
-		}
 	}
 }
