@@ -1,16 +1,19 @@
 package com.ixdevia.dfu.service;
 
-import android.app.Service;
-import android.content.Intent;
-import android.os.IBinder;
+import android.app.Activity;
+
+import com.ixdevia.dfu.ui.DfuNotificationActivity;
+
+import no.nordicsemi.android.dfu.DfuBaseService;
 
 /**
- * The Bluetooth firmware transfer service. Only its name is here so far; the upgrade issue writes
- * the transfer.
+ * The Bluetooth chip's firmware update, run by the DFU library's service; its notification opens
+ * the DFU progress screen.
  */
-public class NordicDfuService extends Service {
+public class NordicDfuService extends DfuBaseService {
+
 	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
+	protected Class<? extends Activity> getNotificationTarget() {
+		return DfuNotificationActivity.class;
 	}
 }
