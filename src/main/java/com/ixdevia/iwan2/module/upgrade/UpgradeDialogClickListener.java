@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.api.ble.AtCommands;
-import com.ixdevia.iwan2.common.api.ble.DeviceQueryApi;
+import com.ixdevia.iwan2.common.api.ble.UpgradeCommands;
 import com.ixdevia.iwan2.common.config.AppConfig;
 
 import dolphin.tools.util.Logger2;
@@ -47,7 +47,7 @@ class UpgradeDialogClickListener implements View.OnClickListener {
                 // Nordic enters DFU mode and Efm sends queryBattery. Any other model records the
                 // version but sends nothing.
                 if (model == AppConfig.upgradeNordic) {
-                    DeviceQueryApi.enterDfuMode(context);
+                    UpgradeCommands.startUpgrade(context);
                     Logger2.info("1*************setDfuMode4Nordic==");
                 } else if (model == AppConfig.upgradeEfm) {
                     AtCommands.queryBattery(context);
