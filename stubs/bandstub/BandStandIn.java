@@ -170,13 +170,13 @@ public class BandStandIn {
 		call(shadowGatt, "addDiscoverableService", service);
 	}
 
-	/** Collects what the app writes on the AT and BT characteristics and answers each line. */
-	private void onWritten(BluetoothGattCharacteristic characteristic, byte[] chunk) {
+	/** Collects a chunk the app writes on the AT or BT characteristic; returns the lines it completes. */
+	private List<String> receive(BluetoothGattCharacteristic characteristic, byte[] chunk) {
 		UUID uuid = characteristic.getUuid();
-		if (!AT_CHARACTERISTIC.equals(uuid) && !BT_CHARACTERISTIC.equals(uuid)) {
-			return;
-		}
 		List<String> lines = new ArrayList<>();
+		if (!AT_CHARACTERISTIC.equals(uuid) && !BT_CHARACTERISTIC.equals(uuid)) {
+			return lines;
+		}
 		synchronized (received) {
 			StringBuilder text = received.get(uuid);
 			if (text == null) {
@@ -189,6 +189,11 @@ public class BandStandIn {
 				text.delete(0, end + 2);
 			}
 		}
+		return lines;
+	}
+
+	/** Records each line and answers it on the characteristic it came on. */
+	private void onLines(BluetoothGattCharacteristic characteristic, List<String> lines) {
 		for (String line : lines) {
 			commands.add(line);
 			String answer = answer(line);
@@ -244,9 +249,12 @@ public class BandStandIn {
 
 		@Override
 		public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
-			byte[] chunk = characteristic.getValue().clone();
+			// The band takes the chunk before the app hears the write went through, and so
+			// before the app writes the next chunk (the shadow acknowledges at once); it answers
+			// a line once its last chunk is acknowledged.
+			List<String> lines = receive(characteristic, characteristic.getValue().clone());
 			app.onCharacteristicWrite(g, characteristic, status);
-			onWritten(characteristic, chunk);
+			onLines(characteristic, lines);
 		}
 
 		@Override
