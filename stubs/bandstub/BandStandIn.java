@@ -33,7 +33,7 @@ import java.util.UUID;
  * each characteristic with its 2902 descriptor, and reports the link up on the main looper;</li>
  * <li>it collects the command lines written to its AT and BT characteristics and answers each on
  * the same characteristic as "KEY:answer\r\n" in 20-byte notifications: its versions and battery
- * for AT+VER, BT+VER and AT+BATT; "OK" for a setting (KEY=value, kept in settings); the kept
+ * for AT+VER, BT+VER and AT+BATT; its sensor's calibration for AT+CALDC; "OK" for a setting (KEY=value, kept in settings); the kept
  * value, or "OK", for any other query; nothing for a key in silent;</li>
  * <li>turning it off, or the phone's Bluetooth going off, drops the link.</li>
  * </ul>
@@ -54,6 +54,8 @@ public class BandStandIn {
 	public String coreVersion = "FITBAND,12,001";
 	public String nordicVersion = "NORDIC,3,002";
 	public int battery = 90;
+	/** Whether its heart-rate sensor calibrates: AT+CALDC is answered OK, else FAIL. */
+	public boolean sensorCalibrates = true;
 	/** The last value sent for each setting key, e.g. "AT+HANDSUP" to "2". */
 	public final Map<String, String> settings = Collections.synchronizedMap(new HashMap<String, String>());
 	/** Every command line received, in order, without its CR LF. */
@@ -219,6 +221,8 @@ public class BandStandIn {
 			value = nordicVersion;
 		} else if ("AT+BATT".equals(key)) {
 			value = String.valueOf(battery);
+		} else if ("AT+CALDC".equals(key)) {
+			value = sensorCalibrates ? "OK" : "FAIL";
 		} else {
 			value = settings.containsKey(key) ? settings.get(key) : "OK";
 		}

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
+import com.ixdevia.biz.data.DataItem;
 import com.ixdevia.blebiz.events.ConnectionState;
 import com.ixdevia.iwan2.common.api.ble.AtCommands;
 import com.ixdevia.iwan2.common.api.ble.BleCallbackAdapter;
@@ -13,7 +14,10 @@ import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.server.BtDevServer;
 import com.ixdevia.iwan2.common.server.sync.BandManager;
 import com.ixdevia.iwan2.common.server.sync.CharacteristicNotifier;
+import com.ixdevia.iwan2.module.correct.fragment.CorrectFragment;
 import com.ixdevia.iwan2.module.scan.BleScanFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 import dolphin.tools.ble.BleCallback;
 
@@ -21,7 +25,8 @@ import dolphin.tools.ble.BleCallback;
  * The band link's GATT callback: on connect it discovers the services, turns the band's
  * notifications on and posts connected, then ready. Replies arrive as text lines
  * ("KEY:value\r\n", possibly over several notifications) and go to BleSendQueue; the versions the
- * band reports are stored. On a first pairing the band is asked to bond and, once it answers, its
+ * band reports are stored, the calibration result goes to the calibration screen and the battery
+ * level to the web pages. On a first pairing the band is asked to bond and, once it answers, its
  * MAC is stored and the scan screen told.
  */
 public class BandBleCallback extends BleCallback {
@@ -88,6 +93,10 @@ public class BandBleCallback extends BleCallback {
 			devServer.saveCoreVersion(null, line.substring(7).trim());
 		} else if (line.startsWith("BT+VER:")) {
 			devServer.saveNordicVersion(null, line.substring(7).trim());
+		} else if (line.startsWith("AT+CALDC:")) {
+			CorrectFragment.sendResult(context, "OK".equals(line.substring(9).trim()));
+		} else if (line.startsWith("AT+BATT:")) {
+			EventBus.getDefault().post(new DataItem(line.substring(8).trim()));
 		}
 		BleSendQueue.reply(context, line);
 	}
