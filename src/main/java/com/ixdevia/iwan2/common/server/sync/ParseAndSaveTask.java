@@ -166,6 +166,10 @@ class ParseAndSaveTask extends SqliteDaoTemplate {
                                 rtMotionDetails.add(detail);
                             }
                             break;
+                        case 4: // 全天心率
+                            new SaveDailyHeartRate(task.monitor, context, user, secondDate, parserData)
+                                    .execute(new Void[0]);
+                            break;
                     }
                 }
             }

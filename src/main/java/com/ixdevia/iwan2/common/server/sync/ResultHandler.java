@@ -16,7 +16,7 @@ class ResultHandler extends BaseResultHandler {
 		// Base handling always runs; only a non-null packet's payload reaches the owner.
 		super.onResult(result);
 		if (result != null) {
-			owner.handlePacket(result.data);
+			owner.handlePacket(result.value);
 		}
 	}
 }

@@ -2,9 +2,6 @@ package com.ixdevia.iwan2.common.server.sync;
 
 import android.os.AsyncTask;
 
-import com.ixdevia.iwan2.common.server.RealtimeSportUploader;
-import com.ixdevia.iwan2.common.server.SleepUploader;
-import com.ixdevia.iwan2.common.server.SportUploader;
 import com.ixdevia.iwan2.common.server.SyncTask;
 
 import dolphin.tools.util.Logger2;
@@ -45,11 +42,8 @@ class SaveMonitorTask extends AsyncTask<Void, Void, Void> {
 
     protected void finishSave(Void result) {
         Logger2.log("如果有网络，则开始同步运动、睡眠数据至平台");
-        // Each uploader is called after the local save has finished, so it can see the new rows.
-        new SportUploader(monitor.context).uploadSportData(null);
-        new SleepUploader(monitor.context).uploadSleep(null);
-        new RealtimeSportUploader(monitor.context).upload(null);
-        new SyncTask(monitor.context).sync(monitor.context);
+        // The uploads start after the local save has finished, so they see the new rows.
+        new SyncTask(monitor.context).sync(false, true, false, null, null, null);
         super.onPostExecute(result);
     }
 }

@@ -3,10 +3,6 @@ package com.ixdevia.iwan2.common.server.sync;
 import android.os.AsyncTask;
 
 import com.ixdevia.fitband.android.commons.log.LogUtil;
-import com.ixdevia.iwan2.common.server.PlatformSyncServer;
-import com.ixdevia.iwan2.common.server.SleepUploader;
-import com.ixdevia.iwan2.common.server.SportUploader;
-import com.ixdevia.iwan2.common.server.WholeDayHeartServer;
 import com.ixdevia.iwan2.module.summary.MainActivity;
 
 import java.util.ArrayList;
@@ -43,7 +39,7 @@ class SyncTask extends AsyncTask<Void, Void, Void> {
 				if (packet.data.size() > 0) {
 
 					// 数据多于包头声明的长度时截断
-					if (packet.data.size() != packet.header.length) {
+					if (packet.data.size() > packet.header.length) {
 						// subList gives a view over the same backing list, not a copy.
 						packet.data = packet.data.subList(0, packet.header.length);
 					}
@@ -58,19 +54,18 @@ class SyncTask extends AsyncTask<Void, Void, Void> {
 					continue;
 				}
 
-				// Type codes 0 to 4 pick the target list; a packet of any other type is dropped.
+				// The type codes of ParseAndSaveTask pick the target list; a packet of any other type
+				// is dropped. A sleep block holds both motions and heart rates.
 				switch (packet.header.type) {
 					case 0:
 						sportList.add(packet);
 						break;
 					case 1:
-						realTimeList.add(packet);
+						sleepMotionList.add(packet);
+						sleepHeartList.add(packet);
 						break;
 					case 2:
-						sleepMotionList.add(packet);
-						break;
-					case 3:
-						sleepHeartList.add(packet);
+						realTimeList.add(packet);
 						break;
 					case 4:
 						heartList.add(packet);
@@ -78,7 +73,7 @@ class SyncTask extends AsyncTask<Void, Void, Void> {
 				}
 			}
 		}
-		MainActivity.broadcastCase(owner.context, 17, 70, null);
+		MainActivity.sendMessage(owner.context, 17, 70, null);
 
 		LogUtil.logInfo("monitorDataList.size()=" + owner.monitorDataList.size());
 		LogUtil.logInfo("sportList.size()=" + sportList.size());
@@ -100,10 +95,7 @@ class SyncTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected void finishSync(Void result) {
 		LogUtil.logInfo("如果有网络，则开始同步运动、睡眠数据至平台");
-		new SportUploader(owner.context).uploadSportData(null);
-		new SleepUploader(owner.context).uploadSleep(null);
-		new WholeDayHeartServer(owner.context).commitWholeDayHeart(null);
-		new PlatformSyncServer(owner.context).start(owner.context);
+		new com.ixdevia.iwan2.common.server.SyncTask(owner.context).sync(false, true, false, null, null, null);
 
 		super.onPostExecute(result);
 
