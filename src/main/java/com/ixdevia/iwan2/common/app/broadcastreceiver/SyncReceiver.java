@@ -13,12 +13,10 @@ import com.ixdevia.iwan2.common.api.ble.BleCallback;
 import com.ixdevia.iwan2.common.config.AppConfig;
 import com.ixdevia.iwan2.common.config.BandType;
 import com.ixdevia.iwan2.common.server.BaseResultHandler;
-import com.ixdevia.iwan2.common.server.ble.BleSendQueue;
 import com.ixdevia.iwan2.common.server.sync.BandManager;
 
 import dolphin.tools.util.Logger2;
 
-import java.text.DecimalFormat;
 
 /**
  * Takes sync requests over LocalBroadcastManager, sends AT+DATA commands to the band, and handles
@@ -44,8 +42,8 @@ public class SyncReceiver extends SafeBroadcastReceiver implements Handler.Callb
 
 	@Override
 	public void onReceiveIntent(Context context, Intent intent) {
-		// serialNo 0 sends no data command; it only registers the callback and restarts the timer.
-		// For n > 0, the pending result message of the previous request (what = n - 1) is dropped.
+		// Each request writes one AT+DATA=serialNo. For n > 0, the pending result message of the
+		// previous request (what = n - 1) is dropped.
 		int serialNo = intent.getIntExtra("key1" , 0);
 		if( serialNo > 0){
 			handler.removeMessages(serialNo - 1);
@@ -63,18 +61,6 @@ public class SyncReceiver extends SafeBroadcastReceiver implements Handler.Callb
 		}
 		LogUtils.log("收到同步请求 serialNo ＝ " + serialNo, LogUtils.getCallerInfo());
 		AtCommands.setData(context, serialNo, new BleCallback[]{new SyncCallback(this, serialNo)});
-		if (serialNo > 0) {
-			String dataCmd;
-			if(BandType.FITBANDF4 == bandType) {// f4表带
-				// F4 bands take three zero-padded digits: serialNo 6 gives "AT+DATA=005\r\n",
-				// while other bands get "AT+DATA=5\r\n".
-				DecimalFormat df=new DecimalFormat("000");
-				dataCmd ="AT+DATA=" + df.format(serialNo - 1) + "\r\n";
-			}else {
-				dataCmd ="AT+DATA=" + (serialNo - 1) + "\r\n";
-			}
-			BleSendQueue.send(context,dataCmd);
-		}
     }
 
 	/**

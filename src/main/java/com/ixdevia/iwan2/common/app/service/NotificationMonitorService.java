@@ -15,7 +15,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
-import com.ixdevia.fitband.bluetooth.core.ble.ancs.model.AncsEvent;
+import com.ixdevia.fitband.bluetooth.ble.service.ancs.model.AncsMessage;
 import com.ixdevia.fitband.bluetooth.util.BtLog;
 import com.ixdevia.iwan2.common.api.ble.UpgradeCommands;
 import com.ixdevia.iwan2.common.config.AppConfig;
@@ -27,7 +27,6 @@ import com.ixdevia.iwan2.common.server.PushRemindStore;
 import com.ixdevia.iwan2.common.server.UserLoader;
 import com.ixdevia.iwan2.common.server.sync.BandManager;
 
-import java.util.Date;
 import java.util.Set;
 
 import org.apache.a.c.f;
@@ -174,7 +173,7 @@ public class NotificationMonitorService extends NotificationListenerService {
 	 * @param appContext
 	 * @param packageName
 	 */
-	public static AncsEvent buildEvent(Context appContext, String packageName,
+	public static AncsMessage buildEvent(Context appContext, String packageName,
 			String appName, String title, String message) {
 
 		// 系统短信包名
@@ -200,7 +199,12 @@ public class NotificationMonitorService extends NotificationListenerService {
 			type = 3;
 		}
 
-		return new AncsEvent(type, packageName, appName, title, message,
-				new Date());
+		// The band's frame carries the text, title and app name; the type is only logged.
+		BtLog.log("ancs type = " + type, BtLog.callerLocation());
+		AncsMessage event = new AncsMessage();
+		event.content = message;
+		event.title = title;
+		event.appName = appName;
+		return event;
 	}
 }
