@@ -13,8 +13,10 @@ import android.telephony.TelephonyManager;
 
 import com.ixdevia.fitband.android.commons.log.LogUtil;
 import com.ixdevia.iwan2.common.api.ble.AtCommands;
+import com.ixdevia.iwan2.common.api.ble.BleCallbackAdapter;
 import com.ixdevia.iwan2.common.app.broadcastreceiver.SafeBroadcastReceiver;
 import com.ixdevia.iwan2.common.db.entity.Contacts;
+import com.ixdevia.iwan2.common.server.ble.BlePacket;
 import com.ixdevia.iwan2.font.CharEncoder;
 import com.litesuits.common.b.a;
 
@@ -132,7 +134,7 @@ public class CallReminder implements Handler.Callback {
     private SafeBroadcastReceiver broadcastReceiver = new SafeBroadcastReceiver() {
 
         @Override
-        public void onReceive(Context context, Intent intent) {
+        public void onReceiveIntent(Context context, Intent intent) {
             if (!AtCommands.bleIsReady(CallReminder.this.context)) {// BLE 未就绪
                 return;
             }
@@ -144,12 +146,24 @@ public class CallReminder implements Handler.Callback {
                 if (pendingChunks.size() > 0) {
                     byte[] data = pendingChunks.firstElement();
                     pendingChunks.removeElementAt(0);
-                    AtCommands.send005B(CallReminder.this.context, data, pendingChunks.size() == 0);
+                    AtCommands.send005B(CallReminder.this.context, data, pendingChunks.size() == 0, nextChunk);
                 } else if (isRequestSync) {
                     AtCommands.send0028(CallReminder.this.context, "0");
                 } else {
                     AtCommands.send0028(CallReminder.this.context, "");
                 }
+            }
+        }
+    };
+
+    /**
+     * Once the band has taken AT+ZI or a glyph, the next glyph (or the end) goes out.
+     */
+    private final BleCallbackAdapter nextChunk = new BleCallbackAdapter() {
+        @Override
+        public void onResult(BlePacket packet) {
+            if (packet.value != null) {
+                sendRequestBroadcast(context, true);
             }
         }
     };
@@ -206,7 +220,7 @@ public class CallReminder implements Handler.Callback {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        AtCommands.sendZi(context);
+                        AtCommands.sendZi(context, nextChunk);
                     }
                     break;
                 default:
@@ -215,7 +229,8 @@ public class CallReminder implements Handler.Callback {
         }
         // A repeat copies arg1, what and obj but sets arg2 to 1, so a repeated incoming message
         // only resends the request broadcast.
-        if (repeating) {
+        // The end push goes out once.
+        if (repeating && msg.arg1 != ARG_DISMISS) {
             // repeat every 6 seconds
             Message nxt = new Message();
             nxt.arg1 = msg.arg1;

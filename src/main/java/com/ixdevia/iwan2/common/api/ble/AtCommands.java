@@ -2,11 +2,14 @@ package com.ixdevia.iwan2.common.api.ble;
 
 import android.content.Context;
 
+import com.ixdevia.fitband.commons.util.HexUtils;
 import com.ixdevia.iwan2.common.config.AppConfig;
 import com.ixdevia.iwan2.common.config.BandType;
 import com.ixdevia.iwan2.common.server.sync.BandManager;
 import com.ixdevia.iwan2.common.server.sync.BaseMonitor;
 
+import dolphin.tools.ble.BleServer;
+import dolphin.tools.ble.ConnectionState;
 import dolphin.tools.util.Logger2;
 import dolphin.tools.util.StringUtil;
 
@@ -181,6 +184,21 @@ public class AtCommands {
 	
 	public static void sendZi(Context context, BleCallback... callbacks){
 		BleSender.send(context, SERVICE_UUID, CHARACTERISTIC_UUID, "AT+ZI\r\n",null, 5000, 0, callbacks);
+	}
+
+	/** One glyph of the caller's name (hex), last set on the name's final glyph. */
+	public static void send005B(Context context, byte[] glyph, boolean last, BleCallback... callbacks){
+		BleSender.send(context, SERVICE_UUID, CHARACTERISTIC_UUID, "AT+005B=" + (last ? 1 : 0) + "," + HexUtils.toHexString(glyph) + "\r\n", null, 5000, 0, callbacks);
+	}
+
+	/** Ends a name transfer: "0" when the band asked for more, "" otherwise. */
+	public static void send0028(Context context, String flag, BleCallback... callbacks){
+		BleSender.send(context, SERVICE_UUID, CHARACTERISTIC_UUID, "AT+0028=" + flag + "\r\n", null, 5000, 0, callbacks);
+	}
+
+	/** Whether the band's link is up. */
+	public static boolean bleIsReady(Context context) {
+		return ConnectionState.CONNECTED == BleServer.getInstance(context).connectionState;
 	}
 
 	/**
