@@ -9,7 +9,9 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.ixdevia.iwan2.util.LogUtils;
 import com.ixdevia.iwan2.common.api.ble.AtCommands;
+import com.ixdevia.iwan2.common.api.ble.BleCallbackAdapter;
 import com.ixdevia.iwan2.common.app.broadcastreceiver.SafeBroadcastReceiver;
+import com.ixdevia.iwan2.common.server.ble.BlePacket;
 
 import dolphin.tools.ble.BleServer;
 import dolphin.tools.ble.ConnectionState;
@@ -31,6 +33,16 @@ public class PeriodicSyncReceiver extends SafeBroadcastReceiver implements Handl
 	private Context context;
 	long syncInterval = 5 * 60 * 1000;// 定时上传间隔（单位:毫秒）
 	private long lastSyncTime;
+
+	/** The band's measured heart rate is stored for the next upload. */
+	private final BleCallbackAdapter heartRateReply = new BleCallbackAdapter() {
+		@Override
+		public void onResult(BlePacket packet) {
+			if (packet.value != null && packet.value.matches("\\d+")) {
+				new HeartRateManager(context).recordHeartRate(Integer.parseInt(packet.value));
+			}
+		}
+	};
 
 	public PeriodicSyncReceiver(Context context) {
 		this.context = context;
@@ -74,7 +86,7 @@ public class PeriodicSyncReceiver extends SafeBroadcastReceiver implements Handl
 				if ((System.currentTimeMillis() - lastSyncTime) > syncInterval) {
 					lastSyncTime = System.currentTimeMillis();
 					if (ConnectionState.CONNECTED == BleServer.getInstance(context).connectionState) {
-						AtCommands.queryHeartRate(context);
+						AtCommands.queryHeartRate(context, heartRateReply);
 					}
 				}
 				break;
