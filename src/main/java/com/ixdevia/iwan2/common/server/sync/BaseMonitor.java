@@ -53,6 +53,9 @@ public class BaseMonitor {
 	public void handlePacket(String value) {
 		byte[] bytes = decode(value);
 		if (bytes == null || bytes.length < 3) {
+			// SyncReceiver's 15-minute watchdog asks for block 0 again with this handler: the
+			// next transfer.
+			serialNo = 0;
 			flushMonitorData();
 			return;
 		}
