@@ -14,6 +14,7 @@ import com.ixdevia.iwan2.common.db.entity.SleepMotion;
 import com.ixdevia.iwan2.common.db.entity.SleepState;
 import com.ixdevia.iwan2.common.db.entity.Sport;
 import com.ixdevia.iwan2.common.db.entity.User;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
 import org.junit.After;
@@ -61,6 +62,7 @@ public class CloudJobsTest {
 	public void stopCloud() {
 		HttpApi.setBaseUrl(null);
 		cloud.stop();
+		OpenHelperManager.releaseHelper();
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
@@ -65,6 +66,11 @@ public class NotificationForwardTest {
 			@Override
 			public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
 				wire.onCharacteristicChanged(g, c);
+			}
+
+			@Override
+			public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+				wire.onDescriptorWrite(g, d, status);
 			}
 		});
 		NotificationMonitorService service = Robolectric.buildService(NotificationMonitorService.class).create().get();
