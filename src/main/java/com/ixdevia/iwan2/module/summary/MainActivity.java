@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,8 +15,10 @@ import android.view.ViewGroup;
 
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.app.activity.BaseMatteActivity;
+import com.ixdevia.iwan2.common.app.service.MyService;
 import com.ixdevia.iwan2.common.config.AppConfig;
 import com.ixdevia.iwan2.common.server.AccountPrefs;
+import com.ixdevia.iwan2.module.main.MainTabFragment;
 import com.ixdevia.iwan2.module.userinfo.LoginActivity;
 
 import dolphin.tools.util.ToastUtil;
@@ -66,18 +67,11 @@ public class MainActivity extends BaseMatteActivity {
 			uiHandler.sendEmptyMessageDelayed(2, SPLASH_MILLIS + 1000L);
 			return;
 		}
-		// The tabs and the receiver are reached by name, as CommonPortraitActivity reaches its fragments.
-		Fragment tabs = Fragment.instantiate(this, "com.ixdevia.iwan2.module.main.MainTabFragment");
-		getSupportFragmentManager().beginTransaction().replace(R.id.common_portrait_content, tabs).commit();
-		try {
-			summaryReceiver = (BroadcastReceiver) Class.forName(MainActivity.class.getPackage().getName() + ".SummaryReceiver")
-					.getDeclaredConstructor(MainActivity.class).newInstance(this);
-		} catch (ReflectiveOperationException e) {
-			throw new ClassNotFoundException("SummaryReceiver", e);
-		}
+		getSupportFragmentManager().beginTransaction().replace(R.id.common_portrait_content, new MainTabFragment()).commit();
+		summaryReceiver = new SummaryReceiver(this);
 		broadcastManager.registerReceiver(summaryReceiver, new IntentFilter(ACTION));
 		// The band link service starts with the app and stops on logout.
-		startService(new Intent().setClassName(this, "com.ixdevia.iwan2.common.app.service.MyService"));
+		startService(new Intent(this, MyService.class));
 		if (extras != null && extras.getBoolean("historyAutoSet")) {
 			broadcastSyncRequest(this, true, false, true, null, null);
 		}

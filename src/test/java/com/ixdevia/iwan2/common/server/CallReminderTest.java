@@ -42,9 +42,7 @@ public class CallReminderTest {
 				return null;
 			}
 		});
-		CallReminder reminder = new CallReminder(app);
-		reminder.register();
-
+		// The app's service, which BandRig started, registered the reminder.
 		app.sendBroadcast(call(TelephonyManager.EXTRA_STATE_RINGING));
 		BandRig.waitFor("the name", 15000, new Callable<Boolean>() {
 			@Override
@@ -78,7 +76,6 @@ public class CallReminderTest {
 			}
 		});
 		assertEquals(band.commands.indexOf("AT+PUSH=0,5551234"), band.commands.lastIndexOf("AT+PUSH=0,5551234"));
-		reminder.unregister();
 	}
 
 	private static Intent call(String state) {

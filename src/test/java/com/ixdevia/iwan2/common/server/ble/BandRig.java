@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import bandstub.BandStandIn;
+import com.ixdevia.iwan2.common.config.AppConfig;
 import com.ixdevia.iwan2.common.config.BandType;
 import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.server.BtDevServer;
@@ -52,6 +53,9 @@ public class BandRig {
 		reset(BleServer.class, "instance");
 		reset(LocalBroadcastManager.class, "mInstance");
 		BandManager.pendingSetup = false;
+		BandManager.syncEnabled = true;
+		BandManager.syncing = false;
+		BandManager.upgradeStage = AppConfig.biz;
 	}
 
 	/** Creates the services and hands their binders to whoever binds, as Android does. */
