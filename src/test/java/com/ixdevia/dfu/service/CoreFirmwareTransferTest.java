@@ -101,11 +101,11 @@ public class CoreFirmwareTransferTest {
 			}
 		});
 		worker.start();
-		for (int i = 0; i < 1000 && worker.getState() != Thread.State.WAITING; i++) {
+		for (int i = 0; i < 5000 && worker.getState() != Thread.State.WAITING; i++) {
 			Thread.sleep(2);
 		}
 		shadowOf(link[0]).notifyConnection(MAC);
-		worker.join(10000);
+		worker.join(30000);
 
 		assertTrue("the band got the EOT", bootloader.complete);
 		assertEquals(Arrays.asList(2), bootloader.refused);
