@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.app.activity.CommonPortraitActivity;
 import com.ixdevia.iwan2.common.jsinterface.RedirectJsInterface;
+import com.ixdevia.iwan2.module.home.HomeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +34,17 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class TestMenuFragmentTest {
 
-	/** The menu page loads, and its "Band commands" link opens the AT command screen by name. */
+	/** "More" -> support opens the menu page, and its "Band commands" link opens the AT command screen by name. */
 	@Test
-	public void pageLinkOpensTheCommandScreen() throws Exception {
+	public void supportRowOpensTheMenuWhoseLinkOpensTheCommandScreen() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-		TestMenuFragment.launch(home);
+		// The "more" page shows the support row for this build (R.string.build_utc_time); it opens the menu.
+		FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		HomeView more = new HomeView(home);
+		home.setContentView(more);
+		View support = more.findViewById(R.id.tv_support);
+		assertEquals(View.VISIBLE, support.getVisibility());
+		support.performClick();
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		ActivityController<CommonPortraitActivity> menuScreen =
 				Robolectric.buildActivity(CommonPortraitActivity.class, intent).setup();

@@ -29,10 +29,12 @@ import com.ixdevia.iwan2.common.db.entity.Other;
 import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.BtDevServer;
 import com.ixdevia.iwan2.common.server.OtherStore;
+import com.ixdevia.iwan2.common.server.ble.BandBleCallback;
 import com.ixdevia.iwan2.common.server.ble.BleManager;
 import com.ixdevia.iwan2.module.menu.adapter.MenuAdapter;
 import com.ixdevia.iwan2.module.list.item.ListItem;
 import dolphin.tools.ble.BleHelper;
+import dolphin.tools.ble.BleServer;
 import dolphin.tools.util.Logger2;
 import dolphin.tools.util.StringUtil;
 import dolphin.tools.util.ToastUtil;
@@ -472,7 +474,9 @@ public class Test7Fragment extends BaseFragment implements
                     // matches the device being connected.
                     btDevServer.saveBtDev(null, btDev);
 
-                    // ② 连接
+                    // ② 连接 (the link's callback is set first, as the pairing screen does: without
+                    // one BleServer opens nothing)
+                    BleServer.getInstance(activity).setCallback(new BandBleCallback(activity));
                     BleHelper.connect(activity, device.getAddress());
 
                     showData(activity, "连接BLE设备\nname=" + device.getName() + "\n"
