@@ -21,12 +21,15 @@ import java.net.BindException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import bandstub.BandStandIn;
 import cloudstub.CloudServer;
+import com.ixdevia.iwan2.common.server.ble.BandRig;
 
 /**
  * The app's start under Robolectric (README: "Start the app"): launches the launcher Activity
  * that the manifest declares, takes it through create/start/resume, runs the main looper and
- * prints what the screen shows, with the cloud stand-in of stubs/ running.
+ * prints what the screen shows, with the cloud stand-in of stubs/ running and the band stand-in
+ * in range.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -40,6 +43,12 @@ public class StartApp {
         } catch (BindException running) {
             System.out.println("Port " + CloudServer.DEFAULT_PORT + " is taken: using the cloud running there.");
         }
+        // A band in range, the stand-in of stubs/bandstub, on and advertising, for the user to pair
+        // ("more", add band): the phone's Bluetooth is on, as BandRig sets it up for tests.
+        BandRig.phone();
+        BandStandIn band = new BandStandIn("Coolband", (byte) 0, "C0:FF:EE:00:00:01");
+        band.powerOn();
+        System.out.println("Band stand-in " + band.name + " " + band.mac + " is on and in range.");
         try {
             launch();
         } finally {

@@ -10,21 +10,44 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.ixdevia.iwan2.R;
+import com.ixdevia.iwan2.common.app.service.MyService;
+import com.ixdevia.iwan2.common.db.DatabaseHelper;
+import com.ixdevia.iwan2.common.db.entity.User;
+import com.ixdevia.iwan2.common.server.AccountPrefs;
+import com.ixdevia.iwan2.common.server.SignedInUser;
+import com.ixdevia.iwan2.common.server.UserLoader;
+import com.ixdevia.iwan2.common.server.ble.BandRig;
+import com.ixdevia.iwan2.module.home.HomeView;
 import com.ixdevia.iwan2.module.userinfo.LoginActivity;
+import com.ixdevia.iwan2.module.web.BizWebView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.sql.SQLException;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import bandstub.BandStandIn;
+import bandstub.RecordsBand;
+
 /**
- * The launcher as a user who is not signed in meets it, and its back-twice exit.
+ * The launcher as a user who is not signed in meets it, as a signed-in user with a bound band
+ * meets it, and its back-twice exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -49,6 +72,80 @@ public class MainActivityTest {
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void signedInUserGetsTheMainTabsAndTheirPagesHearTheBoundBand() throws Exception {
+		MainActivity main = signedInWithBand(new BandStandIn("Coolband", (byte) 0, "C0:FF:EE:00:00:02"));
+		((RadioButton) main.findViewById(R.id.rb_more)).setChecked(true);
+		final HomeView more = (HomeView) ((ViewGroup) main.findViewById(R.id.layout_more)).getChildAt(0);
+		BandRig.waitFor("the nickname", 10000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "Ann".equals(((TextView) more.findViewById(R.id.tv_name)).getText().toString());
+			}
+		});
+		assertEquals("My band\nCoolband Connected",
+				((TextView) more.findViewById(R.id.tv_equipment_info)).getText().toString());
+	}
+
+	@Test
+	public void homePageSyncLinkReadsTheBandWhileTheMainScreenShowsProgress() throws Exception {
+		RecordsBand band = new RecordsBand("C0:FF:EE:00:00:03");
+		band.add(0, new long[]{0, 500, (System.currentTimeMillis() - 1262304000000L) / 1000 - 3600});
+		final MainActivity main = signedInWithBand(band);
+		BizWebView home = (BizWebView) ((ViewGroup) main.findViewById(R.id.layout_home)).getChildAt(0);
+		home.getWebView().getWebViewClient().shouldOverrideUrlLoading(home.getWebView(), "http://care.vendor.example/sync");
+		BandRig.idle();
+		assertTrue(main.getMatteLayer().isProgressShown());
+		long shown = SystemClock.uptimeMillis();
+		BandRig.waitFor("the progress to hide", 20000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return main.getMatteLayer().getVisibility() == View.GONE;
+			}
+		});
+		assertTrue("hidden by the sync, not by its 40 s timeout", SystemClock.uptimeMillis() - shown < 40000);
+		assertTrue(band.commands.contains("AT+DATA=0"));
+		assertEquals(1, (long) SignedInUser.withDb(main, new SignedInUser.DbWork<Long>() {
+			public Long run(DatabaseHelper db) throws SQLException {
+				return db.getSportDao().countOf();
+			}
+		}));
+	}
+
+	/**
+	 * Starts the app for the signed-in Ann with band bound: the main tabs, the home tab showing the
+	 * cloud's home page (the WebView's part played through its client), then the app's service
+	 * links the band and the page hears it ready.
+	 */
+	private MainActivity signedInWithBand(BandStandIn band) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		User user = SignedInUser.signIn(app, "annlee");
+		user.setNickname("Ann");
+		new UserLoader(app).saveUser(user);
+		new AccountPrefs(app).setAutoLogin(true);
+		BandRig.phone();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		ShadowLooper.idleMainLooper(MainActivity.SPLASH_MILLIS + 1000L, TimeUnit.MILLISECONDS);
+		assertFalse(main.isFinishing());
+		assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+		final BizWebView home = (BizWebView) ((ViewGroup) main.findViewById(R.id.layout_home)).getChildAt(0);
+		String url = "http://127.0.0.1:8765/app/en/GMThome.html?username=annlee&version=1";
+		assertEquals(url, shadowOf(home.getWebView()).getLastLoadedUrl());
+		home.getWebView().getWebViewClient().onPageStarted(home.getWebView(), url, null);
+		home.getWebView().getWebViewClient().onPageFinished(home.getWebView(), url);
+
+		BandRig.connectBound(band);
+		BandRig.waitFor("bluets()", 10000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "javascript:bluets()".equals(shadowOf(home.getWebView()).getLastLoadedUrl());
+			}
+		});
+		return main;
 	}
 
 	@Test

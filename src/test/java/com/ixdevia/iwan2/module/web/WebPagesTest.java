@@ -19,6 +19,9 @@ import com.ixdevia.iwan2.common.config.StoragePaths;
 import com.ixdevia.iwan2.common.jsinterface.DownloadJsInterface;
 import com.ixdevia.iwan2.module.scan.BandTypeFragment;
 
+import com.ixdevia.iwan2.common.server.SignedInUser;
+import com.ixdevia.iwan2.common.server.ble.BandRig;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +38,11 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import bandstub.BandStandIn;
 import cloudstub.CloudServer;
 
 /**
@@ -227,6 +232,30 @@ public class WebPagesTest {
 		WebActivity home = open(base + "GMThome.html");
 		client(home).shouldOverrideUrlLoading(home.webView.getWebView(), "http://care.vendor.example/bandele");
 		assertEquals("javascript:bandele(-1)", loaded(home));
+	}
+
+	@Test
+	public void bandeleOfAReadyF4BandAnswersItsBattery() throws Exception {
+		SignedInUser.signIn(app, "ann");
+		BandRig.phone();
+		BandStandIn band = new BandStandIn("FITBANDF4", (byte) 0, "C0:FF:EE:00:00:04");
+		band.battery = 57;
+		final WebActivity home = open(base + "GMThome.html");
+		BandRig.connectBound(band);
+		BandRig.waitFor("the band ready", 10000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return home.webView.bleReady;
+			}
+		});
+		client(home).shouldOverrideUrlLoading(home.webView.getWebView(), "http://care.vendor.example/bandele");
+		BandRig.waitFor("the battery", 10000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "javascript:bandele(57)".equals(loaded(home));
+			}
+		});
+		assertTrue(band.commands.contains("AT+BATT"));
 	}
 
 	@Test
