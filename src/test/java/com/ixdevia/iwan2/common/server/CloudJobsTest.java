@@ -14,6 +14,7 @@ import com.ixdevia.iwan2.common.db.entity.SleepMotion;
 import com.ixdevia.iwan2.common.db.entity.SleepState;
 import com.ixdevia.iwan2.common.db.entity.Sport;
 import com.ixdevia.iwan2.common.db.entity.User;
+import com.ixdevia.iwan2.module.summary.MainActivity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
@@ -21,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -80,8 +83,11 @@ public class CloudJobsTest {
 			}
 		});
 
+		// The data page's import of March, as the main screen's receiver takes it.
 		sports.delete(sports.queryForAll());
-		new SportUploader(context).loadSportData("20260301", "20260331", null);
+		new AccountPrefs(context).setAutoLogin(true);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity.broadcastSyncRequest(context, true, false, true, "20260301", "20260331");
 		await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception {
@@ -94,6 +100,7 @@ public class CloudJobsTest {
 			assertTrue(sport.getSync());
 		}
 		assertEquals(7300, steps);
+		main.pause().stop().destroy();
 	}
 
 	@Test

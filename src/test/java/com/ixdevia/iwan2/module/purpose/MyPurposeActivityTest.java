@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.server.AimSync;
 import com.ixdevia.iwan2.common.server.LocalCloud;
+import com.ixdevia.iwan2.common.server.ble.BandRig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,9 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import bandstub.BandStandIn;
+
 /**
  * The goals page: defaults, a change saved and toasted once, shown again on reopening and sent to
- * the cloud.
+ * the cloud and, on leaving the page, to the linked band.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPurposeActivityTest {
@@ -32,7 +35,8 @@ public class MyPurposeActivityTest {
 	public LocalCloud cloud = new LocalCloud();
 
 	@Test
-	public void changedGoalsAreSavedOnceShownAgainAndReachTheCloud() throws Exception {
+	public void changedGoalsAreSavedOnceShownAgainAndReachTheCloudAndTheBand() throws Exception {
+		final BandStandIn band = BandRig.linkedBand("ann", "C0:FF:EE:00:00:11");
 		ActivityController<MyPurposeActivity> page = Robolectric.buildActivity(MyPurposeActivity.class).setup();
 		MyPurposeActivity activity = page.get();
 		assertEquals("10000steps", text(activity, R.id.my_purpose_tv_goal));
@@ -50,6 +54,13 @@ public class MyPurposeActivityTest {
 		ShadowToast.reset();
 		page.resume().pause().stop().destroy();
 		assertEquals(0, ShadowToast.shownToastCount());
+		// Leaving the page with the band linked sends it the step goal.
+		BandRig.waitFor("the goal on the band", 10000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "12000".equals(band.settings.get("AT+DEST"));
+			}
+		});
 
 		final AimSync aims = new AimSync(cloud.context);
 		await(new Callable<Boolean>() {

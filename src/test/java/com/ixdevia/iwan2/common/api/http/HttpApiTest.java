@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.ixdevia.iwan2.common.api.http.entity.handler.ResponseHandler;
 import com.ixdevia.iwan2.common.api.http.entity.request.Common;
 import com.ixdevia.iwan2.common.api.http.entity.request.Register;
@@ -124,6 +125,26 @@ public class HttpApiTest {
 		assertEquals("Wrong password", reply.message);
 		assertNull(reply.data);
 		assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void sealedReplyHandsItsDataOn() throws Exception {
+		Register login = new Register();
+		login.setUsername("ann");
+		login.setPasswd("pw1");
+		cloud.account("ann").put("mac", "C0:11:22:33:44:55");
+		final Recorder reply = new Recorder(context);
+
+		// Base64, then the cipher, then the unescape step, then the JSON envelope.
+		HttpApi.login(context, login, reply);
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return reply.replied;
+			}
+		});
+		assertNull(reply.message);
+		assertEquals("C0:11:22:33:44:55", JSON.parseObject(reply.data).getString("mac"));
 	}
 
 	@Test
