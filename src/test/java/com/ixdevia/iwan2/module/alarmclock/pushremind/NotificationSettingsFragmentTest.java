@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.api.http.HttpApi;
 import com.ixdevia.iwan2.common.api.http.HttpApiTest;
+import com.ixdevia.iwan2.common.config.TimeUtils;
 import com.ixdevia.iwan2.common.app.activity.CommonPortraitActivity;
 import com.ixdevia.iwan2.common.db.entity.Other;
 import com.ixdevia.iwan2.common.db.entity.PushRemind;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.net.InetAddress;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import cloudstub.CloudServer;
 
@@ -76,8 +78,14 @@ public class NotificationSettingsFragmentTest {
 	}
 
 	@After
-	public void close() {
-		screen.stop().destroy();
+	public void close() throws Exception {
+		screen.stop();
+		// Each pause commits the settings on the app's executor: let that end before the database closes.
+		final ThreadPoolExecutor executor = (ThreadPoolExecutor) TimeUtils.EXECUTOR;
+		for (int i = 0; i < 500 && executor.getActiveCount() > 0; i++) {
+			Thread.sleep(10);
+		}
+		screen.destroy();
 		HttpApi.setBaseUrl(null);
 		cloud.stop();
 	}
