@@ -35,7 +35,10 @@ import java.util.UUID;
  * the same characteristic as "KEY:answer\r\n" in 20-byte notifications: its versions and battery
  * for AT+VER, BT+VER and AT+BATT; its sensor's calibration for AT+CALDC; "OK" for a setting (KEY=value, kept in settings); the kept
  * value, or "OK", for any other query; nothing for a key in silent;</li>
- * <li>turning it off, or the phone's Bluetooth going off, drops the link.</li>
+ * <li>turning it off, or the phone's Bluetooth going off, drops the link;</li>
+ * <li>after BT+UPGA (the app's switch into the Bluetooth chip's DFU mode) it restarts in mode 2;
+ * restarted in mode 1 (the core's DFU mode) it offers only its CoreBootloader, which takes the
+ * firmware, and once that has the EOT it restarts in mode 0.</li>
  * </ul>
  * A test: {@code BandStandIn band = new BandStandIn("Coolband", (byte) 0, "C0:FF:EE:00:00:01");
  * band.powerOn();} then idle the main looper; {@code band.commands} lists the lines received.
@@ -49,7 +52,10 @@ public class BandStandIn {
 	static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
 	public final String name;
-	public final byte mode;
+	/** The mode byte it advertises: 0 normal, 1 core DFU mode, 2 Bluetooth chip DFU mode. */
+	public volatile byte mode;
+	/** The core bootloader of the last connection in mode 1. */
+	public volatile CoreBootloader bootloader;
 	public final String mac;
 	public String coreVersion = "FITBAND,12,001";
 	public String nordicVersion = "NORDIC,3,002";
@@ -103,6 +109,12 @@ public class BandStandIn {
 		return gatt != null && (Boolean) call(shadow(gatt), "isConnected");
 	}
 
+	/** Drops the link and comes back advertising the given mode, as the band does when it switches. */
+	public void restartIn(byte newMode) {
+		dropLink();
+		mode = newMode;
+	}
+
 	private final Runnable advertising = new Runnable() {
 		@Override
 		public void run() {
@@ -110,6 +122,9 @@ public class BandStandIn {
 				return;
 			}
 			BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+			if (mode == 1 && bootloader != null && bootloader.complete) {
+				restartIn((byte) 0);
+			}
 			if (!adapter.isEnabled()) {
 				dropLink();
 			} else if (!isConnected()) {
@@ -142,13 +157,20 @@ public class BandStandIn {
 
 	private void accept(final BluetoothGatt newGatt) {
 		Object shadowGatt = shadow(newGatt);
-		addService(shadowGatt, AT_SERVICE, AT_CHARACTERISTIC, UUID.fromString("00000002-0000-1000-8000-00805f9b34fb"));
-		addService(shadowGatt, BT_SERVICE, BT_CHARACTERISTIC);
-		addService(shadowGatt, UPGRADE_SERVICE, UUID.fromString("00000005-0000-1000-8000-00805f9b34fb"),
-				UUID.fromString("00000006-0000-1000-8000-00805f9b34fb"), UUID.fromString("00000008-0000-1000-8000-00805f9b34fb"));
-		gatt = newGatt;
 		app = (BluetoothGattCallback) call(shadowGatt, "getGattCallback");
-		call(shadowGatt, "setGattCallback", new Wire());
+		if (mode == 1) {
+			bootloader = new CoreBootloader();
+			call(shadowGatt, "addDiscoverableService", bootloader.service());
+			call(shadowGatt, "allowCharacteristicNotification", bootloader.response());
+			call(shadowGatt, "setGattCallback", bootloader.wrap(newGatt, app));
+		} else {
+			addService(shadowGatt, AT_SERVICE, AT_CHARACTERISTIC, UUID.fromString("00000002-0000-1000-8000-00805f9b34fb"));
+			addService(shadowGatt, BT_SERVICE, BT_CHARACTERISTIC);
+			addService(shadowGatt, UPGRADE_SERVICE, UUID.fromString("00000005-0000-1000-8000-00805f9b34fb"),
+					UUID.fromString("00000006-0000-1000-8000-00805f9b34fb"), UUID.fromString("00000008-0000-1000-8000-00805f9b34fb"));
+			call(shadowGatt, "setGattCallback", new Wire());
+		}
+		gatt = newGatt;
 		main.post(new Runnable() {
 			@Override
 			public void run() {
@@ -201,6 +223,14 @@ public class BandStandIn {
 			String answer = answer(line);
 			if (answer != null) {
 				notifyApp(characteristic, answer);
+			}
+			if ("BT+UPGA".equals(line)) {
+				main.post(new Runnable() {
+					@Override
+					public void run() {
+						restartIn((byte) 2);
+					}
+				});
 			}
 		}
 	}

@@ -23,22 +23,43 @@ import com.ixdevia.iwan2.common.db.entity.Other;
 import com.ixdevia.iwan2.common.db.json.UpgradeInfo;
 import com.ixdevia.iwan2.common.server.OtherStore;
 import com.ixdevia.iwan2.common.server.SignedInUser;
+import com.ixdevia.iwan2.common.server.UpgradeCheckTest;
 import com.ixdevia.iwan2.common.server.sync.BandManager;
 
 import bandstub.CoreBootloader;
 
+import android.app.Dialog;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixdevia.download.DownloadTaskService;
+import com.ixdevia.iwan2.common.api.http.HttpApi;
+import com.ixdevia.iwan2.common.server.AccountPrefs;
+import com.ixdevia.iwan2.common.server.ble.BandRig;
+import com.ixdevia.iwan2.module.summary.MainActivity;
+
+import bandstub.BandStandIn;
+import cloudstub.CloudServer;
+import dolphin.tools.util.codec.Md5Utils;
+
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 /**
  * The core firmware update with the band in DFU mode: the progress screen starts the transfer, the
@@ -53,9 +74,109 @@ public class CoreFirmwareTransferTest {
 	final Application app = RuntimeEnvironment.getApplication();
 	final CoreBootloader bootloader = new CoreBootloader();
 
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	CloudServer cloud;
+
 	@After
 	public void stageBack() {
 		BandManager.upgradeStage = AppConfig.biz;
+		if (cloud != null) {
+			cloud.stop();
+			HttpApi.setBaseUrl(null);
+		}
+	}
+
+	@Test
+	public void aNewerCoreFirmwareOnTheServerIsDownloadedOfferedAndSentToTheBandInDfuMode() throws Exception {
+		byte[] image = new byte[300];
+		for (int i = 0; i < image.length; i++) {
+			image[i] = (byte) (i * 3);
+		}
+		cloud = UpgradeCheckTest.offering(folder.newFolder(), "core.bin", image, "1", Md5Utils.md5(image));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		SignedInUser.signIn(app, "dfu@example.com");
+		new AccountPrefs(app).setAutoLogin(true);
+		BandRig.phone();
+		// A plain Coolband is never upgraded; its successor is.
+		final BandStandIn band = new BandStandIn("Coolband2", (byte) 0, MAC);
+		Robolectric.buildActivity(MainActivity.class).setup();
+		// The app's service links the band and asks the server for upgrades.
+		BandRig.connectBound(band);
+
+		final Intent download = startedService(DownloadTaskService.class);
+		Robolectric.buildIntentService(DownloadTaskService.class, download).create().startCommand(0, 1);
+		BandRig.waitFor("the firmware prompt", 30000, new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		nowButton(ShadowDialog.getLatestDialog()).performClick();
+		BandRig.waitFor("the battery query", 10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return band.commands.contains("AT+BATT");
+			}
+		});
+		// No command of the app's switches the band to its core DFU mode: it restarts in it here.
+		band.restartIn((byte) 1);
+
+		BandRig.waitFor("the progress screen", 20000, new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(app).peekNextStartedActivity() != null;
+			}
+		});
+		DfuNotificationActivity screen = Robolectric.buildActivity(DfuNotificationActivity.class,
+				shadowOf(app).getNextStartedActivity()).setup().get();
+		Thread worker = startTransfer(startedService(DfuProfile.class));
+		for (int i = 0; i < 1000 && worker.isAlive(); i++) {
+			BandRig.idle();
+			worker.join(20);
+		}
+
+		assertTrue("the band got the EOT", band.bootloader.complete);
+		assertArrayEquals(image, Arrays.copyOf(band.bootloader.image.toByteArray(), image.length));
+		BandRig.idle();
+		ProgressDialogFragment progress = (ProgressDialogFragment) screen.getSupportFragmentManager()
+				.findFragmentByTag(ProgressDialogFragment.class.getName());
+		assertEquals(100, ((ProgressBar) progress.getDialog().findViewById(R.id.progressBar1)).getProgress());
+		Thread.sleep(5500);
+		BandRig.idle();
+		assertTrue("the screen closes", screen.isFinishing());
+	}
+
+	/**
+	 * Runs the transfer service as the system would, on its own thread, and returns once it waits
+	 * for the link: the radio is slower than the worker.
+	 */
+	private Thread startTransfer(final Intent transfer) throws InterruptedException {
+		final BaseDfuProfile service = Robolectric.buildService(DfuProfile.class, transfer).create().get();
+		Thread worker = new Thread(new Runnable() {
+			public void run() {
+				service.onHandleIntent(transfer);
+			}
+		});
+		worker.start();
+		for (int i = 0; i < 1000 && worker.getState() != Thread.State.WAITING; i++) {
+			Thread.sleep(2);
+		}
+		return worker;
+	}
+
+	/** The prompt's last button, "now". */
+	public static View nowButton(Dialog prompt) {
+		ViewGroup content = (ViewGroup) ((ViewGroup) prompt.findViewById(android.R.id.content)).getChildAt(0);
+		ViewGroup buttons = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+		return buttons.getChildAt(buttons.getChildCount() - 1);
+	}
+
+	/** The next service the app started of that type, skipping others. */
+	private Intent startedService(Class<?> type) {
+		for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+			if (type.getName().equals(started.getComponent().getClassName())) {
+				return started;
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " started");
 	}
 
 	@Test
@@ -92,18 +213,9 @@ public class CoreFirmwareTransferTest {
 		BandManager.upgradeStage = AppConfig.upgradeEfm;
 		DfuNotificationActivity screen = Robolectric.buildActivity(DfuNotificationActivity.class,
 				shadowOf(app).getNextStartedActivity()).setup().get();
-		final Intent transfer = shadowOf(app).getNextStartedService();
+		Intent transfer = shadowOf(app).getNextStartedService();
 		assertEquals(DfuProfile.class.getName(), transfer.getComponent().getClassName());
-		final BaseDfuProfile service = Robolectric.buildService(DfuProfile.class, transfer).create().get();
-		Thread worker = new Thread(new Runnable() {
-			public void run() {
-				service.onHandleIntent(transfer);
-			}
-		});
-		worker.start();
-		for (int i = 0; i < 1000 && worker.getState() != Thread.State.WAITING; i++) {
-			Thread.sleep(2);
-		}
+		Thread worker = startTransfer(transfer);
 		shadowOf(link[0]).notifyConnection(MAC);
 		worker.join(10000);
 

@@ -1,6 +1,8 @@
 package com.ixdevia.iwan2.common.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,32 +10,44 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.ixdevia.download.DownloadTaskService;
+import com.ixdevia.dfu.service.CoreFirmwareTransferTest;
 import com.ixdevia.iwan2.common.api.http.HttpApi;
+import com.ixdevia.iwan2.common.config.StoragePaths;
 import com.ixdevia.iwan2.common.db.json.UpgradeInfo;
+import com.ixdevia.iwan2.common.server.ble.BandRig;
 import com.ixdevia.iwan2.module.main.MainTabFragment;
+import com.ixdevia.iwan2.module.summary.MainActivity;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetAddress;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import cloudstub.CloudServer;
+import dolphin.tools.util.codec.Md5Utils;
 
 /**
- * The upgrade check against the local cloud stand-in: a newer app version on offer raises the
- * app's upgrade tip with the server's download URL.
+ * The app upgrade against the local cloud stand-in: a newer app version on offer raises the app's
+ * upgrade prompt; "now" downloads the apk, which goes to the installer when its MD5 is the one
+ * offered, and is deleted and offered again when it isn't.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCheckTest {
@@ -41,6 +55,9 @@ public class UpgradeCheckTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	CloudServer cloud;
+	final Application app = RuntimeEnvironment.getApplication();
+	final byte[] apk = "PK the new app".getBytes();
+	final List<UpgradeInfo> tips = new ArrayList<UpgradeInfo>();
 
 	@After
 	public void stopCloud() {
@@ -49,34 +66,77 @@ public class UpgradeCheckTest {
 	}
 
 	@Test
-	public void aNewerAppOnTheServerRaisesTheUpgradeTip() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		File files = folder.newFolder();
-		String url = "http://127.0.0.1/files/app.apk";
-		FileOutputStream out = new FileOutputStream(new File(files, "upgrade.json"));
-		out.write(("{\"goldVer\":\"1\",\"deviceVer\":[{\"gtype\":\"3\",\"ver\":999,\"appurl\":\"" + url
-				+ "\",\"md5\":\"0123\"}]}").getBytes("UTF-8"));
+	public void aNewerAppOnTheServerIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+		File file = upgradeOffered(Md5Utils.md5(apk));
+
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(Uri.fromFile(file), install.getData());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(1, tips.size());
+		assertEquals(999, tips.get(0).vertion);
+	}
+
+	@Test
+	public void anApkWithTheWrongMd5IsDeletedAndOfferedAgain() throws Exception {
+		File file = upgradeOffered("0123");
+
+		assertFalse(file.exists());
+		assertNull("no install", shadowOf(app).getNextStartedActivity());
+		assertEquals(2, tips.size());
+	}
+
+	/** The cloud stand-in, started, offering the file as version 999 of that kind (gtype). */
+	public static CloudServer offering(File files, String name, byte[] content, String gtype, String md5) throws IOException {
+		FileOutputStream out = new FileOutputStream(new File(files, name));
+		out.write(content);
 		out.close();
-		cloud = new CloudServer(0, files).start();
-		HttpApi.setBaseUrl("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + cloud.getPort());
+		CloudServer cloud = new CloudServer(0, files).start();
+		String base = "http://127.0.0.1:" + cloud.getPort();
+		HttpApi.setBaseUrl(base);
+		out = new FileOutputStream(new File(files, "upgrade.json"));
+		out.write(("{\"goldVer\":\"1\",\"deviceVer\":[{\"gtype\":\"" + gtype + "\",\"ver\":999,\"appurl\":\"" + base
+				+ "/files/" + name + "\",\"md5\":\"" + md5 + "\"}]}").getBytes("UTF-8"));
+		out.close();
+		return cloud;
+	}
+
+	/** The server offers the apk with that MD5; the user says "now"; returns the downloaded file. */
+	private File upgradeOffered(String md5) throws Exception {
+		cloud = offering(folder.newFolder(), "app.apk", apk, "3", md5);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		SignedInUser.signIn(app, "ann");
-		final List<UpgradeInfo> tips = new ArrayList<UpgradeInfo>();
+		new AccountPrefs(app).setAutoLogin(true);
+		BandRig.phone();
+		Robolectric.buildActivity(MainActivity.class).setup();
 		LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				tips.add((UpgradeInfo) intent.getSerializableExtra("upgradeInfo"));
 			}
 		}, new IntentFilter(MainTabFragment.UPGRADE_TIPS_ACTION));
-
-		new SyncService(app).sync(null);
-		for (int i = 0; i < 500 && tips.isEmpty(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// what the launcher started
 		}
 
-		assertEquals(1, tips.size());
-		assertEquals(999, tips.get(0).vertion);
-		assertEquals(url, tips.get(0).downloadUrl);
-		assertEquals("0123", tips.get(0).md5);
+		new SyncService(app).sync(null);
+		BandRig.waitFor("the upgrade prompt", 20000, new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		CoreFirmwareTransferTest.nowButton(ShadowDialog.getLatestDialog()).performClick();
+		Intent download = shadowOf(app).getNextStartedService();
+		while (!DownloadTaskService.class.getName().equals(download.getComponent().getClassName())) {
+			download = shadowOf(app).getNextStartedService();
+		}
+		Robolectric.buildIntentService(DownloadTaskService.class, download).create().startCommand(0, 1);
+		final File file = new File(StoragePaths.getDownloadDir(app), "app.apk");
+		BandRig.waitFor("the downloaded apk checked", 30000, new Callable<Boolean>() {
+			public Boolean call() {
+				return tips.size() > 1 || shadowOf(app).peekNextStartedActivity() != null;
+			}
+		});
+		return file;
 	}
 }

@@ -46,6 +46,8 @@ public class BandBleCallback extends BleCallback {
 			gatt.discoverServices();
 		} else {
 			ConnectionState.post(ConnectionState.disconnected);
+			// The band went away, or came back in another mode: look for it again.
+			BleManager.sendReconnectBroadcast(context, true);
 		}
 	}
 
