@@ -139,9 +139,13 @@ public class CoreFirmwareTransferTest {
 		ProgressDialogFragment progress = (ProgressDialogFragment) screen.getSupportFragmentManager()
 				.findFragmentByTag(ProgressDialogFragment.class.getName());
 		assertEquals(100, ((ProgressBar) progress.getDialog().findViewById(R.id.progressBar1)).getProgress());
-		Thread.sleep(5500);
-		BandRig.idle();
-		assertTrue("the screen closes", screen.isFinishing());
+		final DfuNotificationActivity shown = screen;
+		BandRig.waitFor("the screen closes", 20000, new Callable<Boolean>() {
+			public Boolean call() {
+				return shown.isFinishing();
+			}
+		});
+		assertEquals("the band is back in its normal mode", 0, band.mode);
 	}
 
 	/**
