@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.a.a.a.m;
 import com.alibaba.fastjson.JSON;
-import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.api.http.entity.handler.ResponseHandler;
 import com.ixdevia.iwan2.common.api.http.entity.request.CommitAim;
 import com.ixdevia.iwan2.common.api.http.entity.request.CommitMac;
@@ -19,6 +18,8 @@ import com.ixdevia.iwan2.common.api.http.entity.request.LoadCoin;
 import com.ixdevia.iwan2.common.api.http.entity.request.LoadSportData;
 import com.ixdevia.iwan2.common.api.http.entity.request.LoadWeixinURL;
 import com.ixdevia.iwan2.common.api.http.entity.request.Register;
+import com.ixdevia.iwan2.common.config.TimeUtils;
+import com.ixdevia.iwan2.module.web.BizWebView;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.http.Header;
@@ -34,18 +35,15 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * The cloud API: each call posts its entity as JSON to base URL + "/api/" + op on a worker thread
  * and hands the reply to the handler on the main looper. The base URL is the app's region host
- * (R.string.REGION_STR chooses between the two region strings) unless setBaseUrl overrides it.
+ * (BizWebView.getRegionPath, as the web pages use) unless setBaseUrl overrides it.
  */
 public class HttpApi {
 
 	private static final Charset UTF8 = Charset.forName("UTF-8");
-	private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 	private static volatile String baseUrlOverride;
 
 	/**
@@ -59,8 +57,7 @@ public class HttpApi {
 		if (baseUrlOverride != null) {
 			return baseUrlOverride;
 		}
-		return context.getString("10".equals(context.getString(R.string.REGION_STR))
-				? R.string.OVERSEA_IWANLIGHT_REGION : R.string.CHINA_IWANLIGHT_REGION);
+		return BizWebView.getRegionPath(context, "");
 	}
 
 	public static void register(Context context, Register register, ResponseHandler handler) {
@@ -163,7 +160,7 @@ public class HttpApi {
 		final String url = baseUrl(context) + "/" + path;
 		final byte[] json = (body instanceof String ? (String) body : JSON.toJSONString(body)).getBytes(UTF8);
 		handler.setRequestURI(URI.create(url));
-		WORKER.execute(new Runnable() {
+		TimeUtils.EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
 				exchange(url, json, handler);
