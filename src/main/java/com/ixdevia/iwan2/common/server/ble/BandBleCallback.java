@@ -20,6 +20,7 @@ import com.ixdevia.iwan2.module.scan.BleScanFragment;
 import org.greenrobot.eventbus.EventBus;
 
 import dolphin.tools.ble.BleCallback;
+import dolphin.tools.ble.BleHelper;
 
 /**
  * The band link's GATT callback: on connect it discovers the services, turns the band's
@@ -46,7 +47,10 @@ public class BandBleCallback extends BleCallback {
 			gatt.discoverServices();
 		} else {
 			ConnectionState.post(ConnectionState.disconnected);
-			// The band went away, or came back in another mode: look for it again.
+			// The dropped link is closed, so the next connect opens a new one with the current
+			// callback. The band went away, or came back in another mode: look for it again.
+			BleHelper.releaseGatt(context, gatt);
+			gatt.close();
 			BleManager.sendReconnectBroadcast(context, true);
 		}
 	}

@@ -20,7 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The background link: the app's service reconnects to the bound band, and again after the
- * phone's Bluetooth goes off and on.
+ * phone's Bluetooth goes off and on; a command longer than one 20-byte write then still reaches
+ * the band whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleManagerTest {
@@ -48,6 +49,18 @@ public class BleManagerTest {
 			@Override
 			public Boolean call() {
 				return band.isConnected() && BleServer.getInstance(context).connectionState == ConnectionState.CONNECTED;
+			}
+		});
+		context.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+		BandRig.waitFor("the clock line", 10000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				for (String line : band.commands.toArray(new String[0])) {
+					if (line.matches("AT\\+DT=\\d{14}")) {
+						return true;
+					}
+				}
+				return false;
 			}
 		});
 	}
