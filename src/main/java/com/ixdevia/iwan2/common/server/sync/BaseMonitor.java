@@ -21,8 +21,8 @@ import java.util.TimeZone;
 /**
  * Reads the band's stored records block by block (AT+DATA=0, 1, 2 ... through SyncReceiver) and
  * saves them. Each reply is one block in hex: the record type, the record bytes' length (2 bytes
- * little-endian), then the 8-byte records. A reply that holds no block ends the transfer and
- * flushMonitorData saves what came.
+ * little-endian), then the 8-byte records. A reply that holds no block ends the transfer:
+ * flushMonitorData saves what came, or, with nothing new, the sync ends at once.
  */
 public class BaseMonitor {
 	/** Whether the band's clock was last set with its time zone (AT+DT with the offset). */
@@ -56,7 +56,12 @@ public class BaseMonitor {
 			// SyncReceiver's 15-minute watchdog asks for block 0 again with this handler: the
 			// next transfer.
 			serialNo = 0;
-			flushMonitorData();
+			if (packets.isEmpty()) {
+				// Nothing (more) came: no save will end this transfer.
+				onSyncComplete();
+			} else {
+				flushMonitorData();
+			}
 			return;
 		}
 		MonitorPacket packet = new MonitorPacket();
