@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.app.activity.BaseMatteActivity;
-import com.ixdevia.iwan2.common.api.ble.DeviceQueryApi;
+import com.ixdevia.iwan2.common.api.ble.UpgradeCommands;
 import com.ixdevia.iwan2.common.db.entity.Other;
 import com.ixdevia.iwan2.common.db.json.UpgradeInfo;
 import com.ixdevia.iwan2.common.server.OtherStore;
@@ -33,10 +33,11 @@ class CoreUpgradeClickListener implements fynn.app.DialogClickListener {
         } else {
             dialog.dismiss();
             if (DownloadPathHelper.isExternalStorageMounted()) {
-                // The version is saved and the device query sent only with external storage
-                // mounted, so a missing card leaves the saved version unchanged.
+                // The version is saved and the band switched into its Bluetooth chip's DFU mode
+                // only with external storage mounted, so a missing card leaves the saved version
+                // unchanged.
                 settings.saveValue(null, Other.Type.blueNoticeVer, info.vertion + "");
-                DeviceQueryApi.queryVersion(context);
+                UpgradeCommands.startUpgrade(context);
             } else {
                 owner.fragment.toaster.showText(owner.fragment.getString(R.string.hint_no_sdcard));
             }
