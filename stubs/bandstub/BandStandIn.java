@@ -10,11 +10,13 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -33,10 +35,18 @@ import java.util.UUID;
  * each characteristic with its 2902 descriptor, and reports the link up on the main looper;</li>
  * <li>it collects the command lines written to its AT and BT characteristics and answers each on
  * the same characteristic as "KEY:answer\r\n" in 20-byte notifications: its versions and battery
- * for AT+VER, BT+VER and AT+BATT; its sensor's calibration for AT+CALDC; "OK" for a setting (KEY=value, kept in settings); the kept
- * value, or "OK", for any other query; nothing for a key in silent;</li>
- * <li>turning it off, or the phone's Bluetooth going off, drops the link;</li>
- * <li>after BT+UPGA (the app's switch into the Bluetooth chip's DFU mode) it restarts in mode 2;
+ * for AT+VER, BT+VER and AT+BATT; its sensor's calibration for AT+CALDC; block n of the records
+ * it holds for AT+DATA=n (nothing after "AT+DATA:" once they run out); "OK" for a setting
+ * (KEY=value, kept in settings); the kept value, or "OK", for any other query; nothing for a key
+ * in silent;</li>
+ * <li>it takes each notification frame written on the upgrade service (0xAB 0xCD, length, then
+ * content, title and app name, each after its length byte), keeps it in notifications, lists it
+ * in commands as "ancs" (the app's name for it) and answers "ancs:OK";</li>
+ * <li>turning it off, or the phone's Bluetooth going off, drops the link; while off it takes no
+ * connection and no write;</li>
+ * <li>after BT+UPGA (the app's switch into the Bluetooth chip's DFU mode) it restarts in mode 2,
+ * where it keeps what is written on the upgrade service's packet characteristic as its new
+ * firmware and restarts in mode 0 on "activate and reset" (0x05) on the control point;
  * restarted in mode 1 (the core's DFU mode) it offers only its CoreBootloader, which takes the
  * firmware, and once that has the EOT it restarts in mode 0.</li>
  * </ul>
@@ -49,6 +59,8 @@ public class BandStandIn {
 	public static final UUID BT_SERVICE = UUID.fromString("0000190b-0000-1000-8000-00805f9b34fb");
 	public static final UUID BT_CHARACTERISTIC = UUID.fromString("00000003-0000-1000-8000-00805f9b34fb");
 	public static final UUID UPGRADE_SERVICE = UUID.fromString("0000190c-0000-1000-8000-00805f9b34fb");
+	static final UUID UPGRADE_PACKET = UUID.fromString("00000005-0000-1000-8000-00805f9b34fb");
+	static final UUID UPGRADE_CONTROL = UUID.fromString("00000006-0000-1000-8000-00805f9b34fb");
 	static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
 	public final String name;
@@ -68,6 +80,12 @@ public class BandStandIn {
 	public final List<String> commands = Collections.synchronizedList(new ArrayList<String>());
 	/** Command keys the band leaves unanswered. */
 	public final Set<String> silent = Collections.synchronizedSet(new HashSet<String>());
+	/** The stored records, one AT+DATA block each, in hex; add fills it. */
+	public final List<String> blocks = Collections.synchronizedList(new ArrayList<String>());
+	/** Every notification frame received, whole, in order. */
+	public final List<byte[]> notifications = Collections.synchronizedList(new ArrayList<byte[]>());
+	/** The Bluetooth chip firmware written to it in mode 2. */
+	public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
 
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private final BluetoothDevice device;
@@ -75,6 +93,7 @@ public class BandStandIn {
 	private BluetoothGatt gatt;
 	private BluetoothGattCallback app;
 	private final Map<UUID, StringBuilder> received = new HashMap<>();
+	private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
 
 	public BandStandIn(String name, byte mode, String mac) {
 		this.name = name;
@@ -109,6 +128,27 @@ public class BandStandIn {
 		return gatt != null && (Boolean) call(shadow(gatt), "isConnected");
 	}
 
+	/**
+	 * Stores a block of records, each {flags, code, seconds since 2010-01-01 on the band's clock}:
+	 * type (0 steps, 1 sleep, 2 realtime sport, 4 heart rate), the records' length in bytes
+	 * little-endian, then each record as 8 bytes little-endian (flags 2, code 2, seconds 4).
+	 */
+	public void add(int type, long[]... records) {
+		StringBuilder hex = new StringBuilder(String.format("%02x%02x%02x", type, records.length * 8 & 0xff, records.length * 8 >> 8));
+		for (long[] r : records) {
+			hex.append(le(r[0], 2)).append(le(r[1], 2)).append(le(r[2], 4));
+		}
+		blocks.add(hex.toString());
+	}
+
+	private static String le(long value, int bytes) {
+		StringBuilder hex = new StringBuilder();
+		for (int i = 0; i < bytes; i++) {
+			hex.append(String.format("%02x", value >> (8 * i) & 0xff));
+		}
+		return hex.toString();
+	}
+
 	/** Drops the link and comes back advertising the given mode, as the band does when it switches. */
 	public void restartIn(byte newMode) {
 		dropLink();
@@ -128,14 +168,25 @@ public class BandStandIn {
 			if (!adapter.isEnabled()) {
 				dropLink();
 			} else if (!isConnected()) {
-				Set<?> scans = (Set<?>) call(shadow(adapter), "getLeScanCallbacks");
-				for (Object scan : new ArrayList<>(scans)) {
+				for (Object scan : leScans(adapter)) {
 					((BluetoothAdapter.LeScanCallback) scan).onLeScan(device, -60, advertisement());
 				}
 			}
 			main.postDelayed(this, 300);
 		}
 	};
+
+	/** A copy of the app's LE scans; the app's scanner may change the set on its own thread meanwhile. */
+	private static List<Object> leScans(BluetoothAdapter adapter) {
+		Set<?> scans = (Set<?>) call(shadow(adapter), "getLeScanCallbacks");
+		while (true) {
+			try {
+				return new ArrayList<Object>(scans);
+			} catch (ConcurrentModificationException e) {
+				// changed while copied: copy again
+			}
+		}
+	}
 
 	byte[] advertisement() {
 		byte[] text = name.getBytes();
@@ -156,6 +207,9 @@ public class BandStandIn {
 	}
 
 	private void accept(final BluetoothGatt newGatt) {
+		if (!on) {
+			return;
+		}
 		Object shadowGatt = shadow(newGatt);
 		app = (BluetoothGattCallback) call(shadowGatt, "getGattCallback");
 		if (mode == 1) {
@@ -198,6 +252,24 @@ public class BandStandIn {
 	private List<String> receive(BluetoothGattCharacteristic characteristic, byte[] chunk) {
 		UUID uuid = characteristic.getUuid();
 		List<String> lines = new ArrayList<>();
+		if (UPGRADE_PACKET.equals(uuid) && mode == 2) {
+			firmware.write(chunk, 0, chunk.length);
+		} else if (UPGRADE_CONTROL.equals(uuid) && mode == 2 && chunk.length > 0 && chunk[0] == 0x05) {
+			main.post(new Runnable() {
+				@Override
+				public void run() {
+					restartIn((byte) 0);
+				}
+			});
+		} else if (UPGRADE_PACKET.equals(uuid)) {
+			frame.write(chunk, 0, chunk.length);
+			byte[] taken = frame.toByteArray();
+			if (taken.length >= 3 && taken.length >= 3 + (taken[2] & 0xff)) {
+				notifications.add(taken);
+				frame.reset();
+				lines.add("ancs");
+			}
+		}
 		if (!AT_CHARACTERISTIC.equals(uuid) && !BT_CHARACTERISTIC.equals(uuid)) {
 			return lines;
 		}
@@ -242,7 +314,10 @@ public class BandStandIn {
 			return null;
 		}
 		String value;
-		if (eq >= 0) {
+		if ("AT+DATA".equals(key)) {
+			int n = Integer.parseInt(line.substring(eq + 1).trim());
+			value = n < blocks.size() ? blocks.get(n) : "";
+		} else if (eq >= 0) {
 			settings.put(key, line.substring(eq + 1));
 			value = "OK";
 		} else if ("AT+VER".equals(key)) {
@@ -272,8 +347,14 @@ public class BandStandIn {
 	/** Sits between the shadow gatt and the app's callback to see each chunk written. */
 	private class Wire extends BluetoothGattCallback {
 		@Override
-		public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-			app.onConnectionStateChange(g, status, newState);
+		public void onConnectionStateChange(final BluetoothGatt g, final int status, final int newState) {
+			// The radio reports a change of the link later, never inside the app's own call.
+			main.post(new Runnable() {
+				@Override
+				public void run() {
+					app.onConnectionStateChange(g, status, newState);
+				}
+			});
 		}
 
 		@Override
@@ -283,6 +364,9 @@ public class BandStandIn {
 
 		@Override
 		public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+			if (!on) {
+				return;
+			}
 			// The band takes the chunk before the app hears the write went through, and so
 			// before the app writes the next chunk (the shadow acknowledges at once); it answers
 			// a line once its last chunk is acknowledged.

@@ -2,6 +2,7 @@ package com.ixdevia.dfu.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,11 @@ import com.ixdevia.download.DownloadTaskService;
 import com.ixdevia.iwan2.common.api.http.HttpApi;
 import com.ixdevia.iwan2.common.server.AccountPrefs;
 import com.ixdevia.iwan2.common.server.ble.BandRig;
+import com.ixdevia.iwan2.module.main.MainTabFragment;
 import com.ixdevia.iwan2.module.summary.MainActivity;
+
+import dolphin.tools.ble.BleServer;
+import dolphin.tools.ble.ConnectionState;
 
 import bandstub.BandStandIn;
 import cloudstub.CloudServer;
@@ -62,9 +67,10 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
- * The core firmware update with the band in DFU mode: the progress screen starts the transfer, the
- * band's bootloader (stand-in) takes the file in XModem blocks, refusing one that arrives damaged,
- * and the screen shows 100% and closes.
+ * The band's firmware updates. The core's, with the band in DFU mode: the progress screen starts
+ * the transfer, the band's bootloader (stand-in) takes the file in XModem blocks, refusing one that
+ * arrives damaged, and the screen shows 100% and closes. The Bluetooth chip's: "Update now" switches
+ * the band into its DFU mode and the DFU service sends it the file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreFirmwareTransferTest {
@@ -93,24 +99,7 @@ public class CoreFirmwareTransferTest {
 		for (int i = 0; i < image.length; i++) {
 			image[i] = (byte) (i * 3);
 		}
-		cloud = UpgradeCheckTest.offering(folder.newFolder(), "core.bin", image, "1", Md5Utils.md5(image));
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		SignedInUser.signIn(app, "dfu@example.com");
-		new AccountPrefs(app).setAutoLogin(true);
-		BandRig.phone();
-		// A plain Coolband is never upgraded; its successor is.
-		final BandStandIn band = new BandStandIn("Coolband2", (byte) 0, MAC);
-		Robolectric.buildActivity(MainActivity.class).setup();
-		// The app's service links the band and asks the server for upgrades.
-		BandRig.connectBound(band);
-
-		final Intent download = startedService(DownloadTaskService.class);
-		Robolectric.buildIntentService(DownloadTaskService.class, download).create().startCommand(0, 1);
-		BandRig.waitFor("the firmware prompt", 30000, new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-			}
-		});
+		final BandStandIn band = prompted("core.bin", image, "1");
 		nowButton(ShadowDialog.getLatestDialog()).performClick();
 		BandRig.waitFor("the battery query", 10000, new Callable<Boolean>() {
 			public Boolean call() {
@@ -146,6 +135,77 @@ public class CoreFirmwareTransferTest {
 			}
 		});
 		assertEquals("the band is back in its normal mode", 0, band.mode);
+	}
+
+	@Test
+	public void updateNowOnANewerBluetoothFirmwareSendsItToTheBandInItsDfuModeAndLinksItAgain() throws Exception {
+		byte[] image = new byte[90];
+		for (int i = 0; i < image.length; i++) {
+			image[i] = (byte) (i * 5);
+		}
+		final BandStandIn band = prompted("bt.bin", image, "2");
+
+		// "Later": the band stays as it is.
+		laterButton(ShadowDialog.getLatestDialog()).performClick();
+		BandRig.idle();
+		assertFalse(band.commands.contains("BT+UPGA"));
+		MainTabFragment.sendUpgradeDfuBroadcast(app, AppConfig.upgradeNordic);
+		BandRig.waitFor("the prompt again", 10000, PROMPT);
+		nowButton(ShadowDialog.getLatestDialog()).performClick();
+		BandRig.waitFor("the progress screen", 20000, new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(app).peekNextStartedActivity() != null;
+			}
+		});
+		assertEquals(2, band.mode);
+		final DfuNotificationActivity screen = Robolectric.buildActivity(DfuNotificationActivity.class,
+				shadowOf(app).getNextStartedActivity()).setup().get();
+		// As the system starts it: its work runs on the service's own thread.
+		Intent transfer = startedService(NordicDfuService.class);
+		Robolectric.buildService(NordicDfuService.class, transfer).create().get().onStartCommand(transfer, 0, 1);
+		BandRig.waitFor("the screen closes", 30000, new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.isFinishing();
+			}
+		});
+
+		assertArrayEquals(image, band.firmware.toByteArray());
+		assertEquals("the band is back in its normal mode", 0, band.mode);
+		BandRig.waitFor("the band linked again", 25000, new Callable<Boolean>() {
+			public Boolean call() {
+				return band.isConnected() && BleServer.getInstance(app).connectionState == ConnectionState.CONNECTED;
+			}
+		});
+	}
+
+	static final Callable<Boolean> PROMPT = new Callable<Boolean>() {
+		public Boolean call() {
+			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+		}
+	};
+
+	/**
+	 * The cloud offers the image as a newer firmware of that kind (gtype); the signed-in user's main
+	 * screen and service link the band (a plain Coolband is never upgraded, its successor is), ask
+	 * the cloud for upgrades and download it; returns the band once the prompt shows.
+	 */
+	private BandStandIn prompted(String file, byte[] image, String gtype) throws Exception {
+		cloud = UpgradeCheckTest.offering(folder.newFolder(), file, image, gtype, Md5Utils.md5(image));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		SignedInUser.signIn(app, "dfu@example.com");
+		new AccountPrefs(app).setAutoLogin(true);
+		BandRig.phone();
+		BandStandIn band = new BandStandIn("Coolband2", (byte) 0, MAC);
+		Robolectric.buildActivity(MainActivity.class).setup();
+		BandRig.connectBound(band);
+		Robolectric.buildIntentService(DownloadTaskService.class, startedService(DownloadTaskService.class)).create().startCommand(0, 1);
+		BandRig.waitFor("the firmware prompt", 30000, PROMPT);
+		return band;
+	}
+
+	/** The prompt's first button, "later". */
+	private static View laterButton(Dialog prompt) {
+		return ((ViewGroup) nowButton(prompt).getParent()).getChildAt(0);
 	}
 
 	/**

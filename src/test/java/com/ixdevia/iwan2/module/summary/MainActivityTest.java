@@ -24,11 +24,17 @@ import com.ixdevia.iwan2.common.server.AccountPrefs;
 import com.ixdevia.iwan2.common.server.SignedInUser;
 import com.ixdevia.iwan2.common.server.UserLoader;
 import com.ixdevia.iwan2.common.server.ble.BandRig;
+import com.ixdevia.iwan2.common.server.sync.BandManager;
 import com.ixdevia.iwan2.module.home.HomeView;
 import com.ixdevia.iwan2.module.userinfo.LoginActivity;
 import com.ixdevia.iwan2.module.web.BizWebView;
 
 import org.junit.After;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import dolphin.tools.ble.BleServer;
+import dolphin.tools.ble.ConnectionState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +49,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import bandstub.BandStandIn;
-import bandstub.RecordsBand;
 
 /**
  * The launcher as a user who is not signed in meets it, as a signed-in user with a bound band
@@ -91,13 +96,53 @@ public class MainActivityTest {
 
 	@Test
 	public void homePageSyncLinkReadsTheBandWhileTheMainScreenShowsProgress() throws Exception {
-		RecordsBand band = new RecordsBand("C0:FF:EE:00:00:03");
-		band.add(0, new long[]{0, 500, (System.currentTimeMillis() - 1262304000000L) / 1000 - 3600});
+		final BandStandIn band = new BandStandIn("Coolband", (byte) 0, "C0:FF:EE:00:00:03");
 		final MainActivity main = signedInWithBand(band);
-		BizWebView home = (BizWebView) ((ViewGroup) main.findViewById(R.id.layout_home)).getChildAt(0);
-		home.getWebView().getWebViewClient().shouldOverrideUrlLoading(home.getWebView(), "http://care.vendor.example/sync");
-		BandRig.idle();
-		assertTrue(main.getMatteLayer().isProgressShown());
+		// Nothing recorded yet: the sync ends all the same, and the band links again after off and on.
+		syncFromHomePage(main, band);
+		assertFalse(BandManager.syncing);
+		band.powerOff();
+		BandRig.waitFor("the link down", 10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return BleServer.getInstance(main).connectionState == ConnectionState.DISCONNECTED;
+			}
+		});
+		band.powerOn();
+		BandRig.waitFor("the band linked again", 25000, new Callable<Boolean>() {
+			public Boolean call() {
+				return band.isConnected() && BleServer.getInstance(main).connectionState == ConnectionState.CONNECTED;
+			}
+		});
+
+		// Two days of steps and last night's sleep, in band seconds.
+		long now = (System.currentTimeMillis() - 1262304000000L) / 1000;
+		long night = now - now % 86400 - 86400 + 3600;
+		band.add(0, new long[]{0, 500, now - 3600}, new long[]{0, 300, now - 86400 - 3600});
+		band.add(1, new long[]{0xC000, 0x8000, night}, new long[]{0x4000, 0x8000 | 12, night + 300},
+				new long[]{0x4000, 0x8000 | 3, night + 600}, new long[]{0, 0x8000, night + 900});
+		syncFromHomePage(main, band);
+		assertTrue(band.commands.contains("AT+DATA=2"));
+		assertEquals(Arrays.asList(2L, 1L), SignedInUser.withDb(main, new SignedInUser.DbWork<List<Long>>() {
+			public List<Long> run(DatabaseHelper db) throws SQLException {
+				return Arrays.asList(db.getSportDao().countOf(), db.getSleepDao().countOf());
+			}
+		}));
+	}
+
+	/**
+	 * The home page's sync link, tapped until the page takes it (it refuses a tap within 10 s of the
+	 * last) and the band is asked for its records; the sync, not its 40 s timeout, hides the progress.
+	 */
+	private void syncFromHomePage(final MainActivity main, final BandStandIn band) throws Exception {
+		final BizWebView home = (BizWebView) ((ViewGroup) main.findViewById(R.id.layout_home)).getChildAt(0);
+		final int before = Collections.frequency(band.commands, "AT+DATA=0");
+		BandRig.waitFor("the sync to start", 15000, new Callable<Boolean>() {
+			public Boolean call() {
+				home.getWebView().getWebViewClient().shouldOverrideUrlLoading(home.getWebView(), "http://care.vendor.example/sync");
+				BandRig.idle();
+				return Collections.frequency(band.commands, "AT+DATA=0") > before;
+			}
+		});
 		long shown = SystemClock.uptimeMillis();
 		BandRig.waitFor("the progress to hide", 20000, new Callable<Boolean>() {
 			@Override
@@ -106,12 +151,6 @@ public class MainActivityTest {
 			}
 		});
 		assertTrue("hidden by the sync, not by its 40 s timeout", SystemClock.uptimeMillis() - shown < 40000);
-		assertTrue(band.commands.contains("AT+DATA=0"));
-		assertEquals(1, (long) SignedInUser.withDb(main, new SignedInUser.DbWork<Long>() {
-			public Long run(DatabaseHelper db) throws SQLException {
-				return db.getSportDao().countOf();
-			}
-		}));
 	}
 
 	/**

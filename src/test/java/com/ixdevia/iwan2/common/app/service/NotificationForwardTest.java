@@ -1,16 +1,11 @@
 package com.ixdevia.iwan2.common.app.service;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
@@ -28,20 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.util.Arrays;
-import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import bandstub.BandStandIn;
-import dolphin.tools.ble.BleServer;
 
 /**
- * A phone notification reaches the band as its AB CD frame, only from an app toggled on.
+ * A phone notification reaches the band as its AB CD frame, once, only from an app toggled on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationForwardTest {
-	private static final UUID FRAMES = UUID.fromString("00000005-0000-1000-8000-00805f9b34fb");
 
 	@Test
 	public void onlyAToggledOnAppsTextReachesTheBand() throws Exception {
@@ -51,44 +41,24 @@ public class NotificationForwardTest {
 		new OtherStore(app).saveValue(user, Other.Type.notificationToggle, "1");
 		remind(app, user, "com.chat.on", true);
 		remind(app, user, "com.chat.off", false);
-		final ByteArrayOutputStream frames = new ByteArrayOutputStream();
-		BluetoothGatt gatt = BleServer.getInstance(app).gatt;
-		final BluetoothGattCallback wire = shadowOf(gatt).getGattCallback();
-		shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
-			@Override
-			public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-				if (FRAMES.equals(c.getUuid())) {
-					frames.write(c.getValue(), 0, c.getValue().length);
-				}
-				wire.onCharacteristicWrite(g, c, status);
-			}
-
-			@Override
-			public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
-				wire.onCharacteristicChanged(g, c);
-			}
-
-			@Override
-			public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-				wire.onDescriptorWrite(g, d, status);
-			}
-		});
 		NotificationMonitorService service = Robolectric.buildService(NotificationMonitorService.class).create().get();
 
 		service.onNotificationPosted(posted("com.chat.off", "muted"));
 		service.onNotificationPosted(posted("com.chat.on", "hi"));
-		BandRig.waitFor("the frame", 10000, new Callable<Boolean>() {
+		service.onNotificationPosted(posted("com.chat.on", "bye"));
+		final BandStandIn linked = band;
+		BandRig.waitFor("the frames", 10000, new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return frames.size() >= 9;
+				return linked.notifications.size() >= 2;
 			}
 		});
 
 		// AB CD, length, then content "hi", title " " and the (unknown) app's empty name, each
-		// after its length; the muted app's text never goes out.
-		byte[] frame = {(byte) 0xAB, (byte) 0xCD, 6, 2, 'h', 'i', 1, ' ', 0};
-		assertArrayEquals(frame, Arrays.copyOf(frames.toByteArray(), 9));
-		assertFalse(new String(frames.toByteArray()).contains("muted"));
+		// after its length; each frame once, as the band answered it; the muted app's text never goes out.
+		assertEquals(2, band.notifications.size());
+		assertArrayEquals(new byte[]{(byte) 0xAB, (byte) 0xCD, 6, 2, 'h', 'i', 1, ' ', 0}, band.notifications.get(0));
+		assertArrayEquals(new byte[]{(byte) 0xAB, (byte) 0xCD, 7, 3, 'b', 'y', 'e', 1, ' ', 0}, band.notifications.get(1));
 		assertTrue(band.commands.contains("AT+YO"));
 	}
 

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
-import bandstub.RecordsBand;
+import bandstub.BandStandIn;
 import cloudstub.CloudServer;
 
 /**
@@ -67,7 +67,7 @@ public class BandSyncTest {
 		cloud = new CloudServer(0, new File(".")).start();
 		HttpApi.setBaseUrl("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + cloud.getPort());
 		com.ixdevia.iwan2.common.api.http.HttpApiTest.register(app, "ann", "secret");
-		RecordsBand band = new RecordsBand("C0:FF:EE:00:00:10");
+		BandStandIn band = new BandStandIn("Coolband", (byte) 0, "C0:FF:EE:00:00:10");
 		band.add(0, new long[]{0, 500, at(8, 0)}, new long[]{0, 300, at(9, 0)});
 		band.add(1, new long[]{0xC000, 0x8000, at(1, 0)}, new long[]{0x4000, 0x8000 | 12, at(1, 5)},
 				new long[]{0x4000, 0x8000 | 3, at(1, 10)}, new long[]{0, 0x8000, at(1, 15)},
