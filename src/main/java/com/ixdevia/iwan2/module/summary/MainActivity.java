@@ -133,7 +133,9 @@ public class MainActivity extends BaseMatteActivity {
 	}
 
 	private static Intent intentFor(Context context) {
-		Intent intent = new Intent(context, MainActivity.class);
+		// A main screen already under the caller takes the intent, so main screens don't pile up.
+		Intent intent = new Intent(context, MainActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		if (!(context instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
