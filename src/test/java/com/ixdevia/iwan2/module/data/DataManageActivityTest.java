@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 import android.widget.Button;
 
 import com.ixdevia.iwan2.R;
@@ -64,6 +65,7 @@ public class DataManageActivityTest {
 			month.add(Calendar.MONTH, -1);
 		} while (month.getActualMaximum(Calendar.DATE) == Calendar.getInstance().getActualMaximum(Calendar.DATE));
 		String label = month.get(Calendar.YEAR) + " / " + (month.get(Calendar.MONTH) + 1);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_contact_data_manage).getVisibility());
 		importRange(label, label);
 
 		shadowOf(Looper.getMainLooper()).idle();

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ixdevia.iwan2.R;
+import com.ixdevia.iwan2.common.app.activity.CommonPortraitActivity;
 import com.ixdevia.iwan2.common.app.service.MyService;
 import com.ixdevia.iwan2.common.db.DatabaseHelper;
 import com.ixdevia.iwan2.common.db.entity.User;
@@ -41,13 +42,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.sql.SQLException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import bandstub.BandStandIn;
 import bandstub.RecordsBand;
 
 /**
  * The launcher as a user who is not signed in meets it, as a signed-in user with a bound band
- * meets it, and its back-twice exit.
+ * meets it, the home tab's error page, back from the profile, and its back-twice exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -112,6 +115,54 @@ public class MainActivityTest {
 				return db.getSportDao().countOf();
 			}
 		}));
+	}
+
+	@Test
+	public void homeTabErrorPageBackLeavesTheMainScreenOnTheErrorPage() throws Exception {
+		MainActivity main = signedIn();
+		BizWebView home = (BizWebView) ((ViewGroup) main.findViewById(R.id.layout_home)).getChildAt(0);
+		String url = shadowOf(home.getWebView()).getLastLoadedUrl();
+		for (int n = 0; n < 3; n++) {
+			home.getWebView().getWebViewClient().onPageStarted(home.getWebView(), url, null);
+			home.getWebView().getWebViewClient().onReceivedError(home.getWebView(), -2, "host lookup", url);
+			home.getWebView().getWebViewClient().onPageFinished(home.getWebView(), url);
+		}
+		String errorPage = "file:///android_asset/html/error.html";
+		assertEquals(errorPage, shadowOf(home.getWebView()).getLastLoadedUrl());
+
+		// The error page's Back, as the WebView would follow its link.
+		String page = new String(main.getAssets().open("html/error.html").readAllBytes(), "UTF-8");
+		Matcher back = Pattern.compile("location.href='([^']+)'\">Back<").matcher(page);
+		assertTrue(back.find());
+		home.getWebView().getWebViewClient().shouldOverrideUrlLoading(home.getWebView(), back.group(1));
+		ShadowLooper.idleMainLooper();
+		assertEquals(errorPage, shadowOf(home.getWebView()).getLastLoadedUrl());
+		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void backFromTheProfileReturnsToTheMainScreenUnderIt() {
+		MainActivity main = signedIn();
+		((RadioButton) main.findViewById(R.id.rb_more)).setChecked(true);
+		main.findViewById(R.id.iv_edit_btn).performClick();
+		CommonPortraitActivity profile = Robolectric.buildActivity(CommonPortraitActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		profile.pressBack();
+		Intent started = shadowOf(profile).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+		// The main screen under the profile takes the intent: the profile goes and no second one opens.
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, started.getFlags());
+		assertTrue(profile.isFinishing());
+	}
+
+	/** Starts the app for the signed-in Ann: the main tabs after the splash. */
+	private MainActivity signedIn() {
+		Application app = RuntimeEnvironment.getApplication();
+		SignedInUser.signIn(app, "annlee");
+		new AccountPrefs(app).setAutoLogin(true);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		ShadowLooper.idleMainLooper(MainActivity.SPLASH_MILLIS + 1000L, TimeUnit.MILLISECONDS);
+		return controller.get();
 	}
 
 	/**

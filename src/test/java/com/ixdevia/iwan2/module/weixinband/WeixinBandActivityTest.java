@@ -2,11 +2,13 @@ package com.ixdevia.iwan2.module.weixinband;
 
 import static com.ixdevia.iwan2.common.api.http.HttpApiTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.db.entity.BtDev;
@@ -20,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
- * The data page's WeChat row opens the QR code of the link the cloud gives for the bound band.
+ * The data page's WeChat row opens the QR code of the link the cloud gives for the bound band and
+ * saves it to the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeixinBandActivityTest {
@@ -32,7 +36,7 @@ public class WeixinBandActivityTest {
 	public LocalCloud cloud = new LocalCloud();
 
 	@Test
-	public void weChatRowShowsTheBandsQrCode() throws Exception {
+	public void weChatRowShowsTheBandsQrCodeAndSavesIt() throws Exception {
 		BtDev band = new BtDev();
 		band.setMac("C0:11:22:33:44:55");
 		new BtDevServer(cloud.context).saveBtDev(null, band);
@@ -50,5 +54,10 @@ public class WeixinBandActivityTest {
 			}
 		});
 		assertEquals(347, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+		// Saved to the gallery: the status names the media store's file.
+		String status = ((TextView) page.findViewById(R.id.status)).getText().toString();
+		String saved = page.getString(R.string.WeChatBuildQRcodeSuccess) + " ";
+		assertTrue(status, status.startsWith(saved));
+		assertTrue(new File(status.substring(saved.length())).length() > 0);
 	}
 }
