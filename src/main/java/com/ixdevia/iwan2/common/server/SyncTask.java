@@ -67,8 +67,9 @@ public class SyncTask {
 	}
 
 	/**
-	 * toNet uploads the unsynced sport, sleep, heart-rate, realtime records and goals; toLocal
-	 * imports the sport records of [start, end] (yyyyMMdd) through callback (null: stored); both
+	 * toNet uploads the unsynced sport, sleep, heart-rate, realtime records, goals and the bound
+	 * band's MAC; toLocal imports the sport records of [start, end] (yyyyMMdd) through callback
+	 * (null: stored), the coins of that range and the account's band MAC, settings and goals; both
 	 * then refresh the challenge and the BLE parameters, served from the stored values while
 	 * offline. loadHistory hides the history progress once that is done.
 	 */
@@ -80,9 +81,14 @@ public class SyncTask {
 			new WholeDayHeartServer(context).commitWholeDayHeart(null);
 			new RealtimeSportUploader(context).upload(null);
 			new AimSync(context).syncAims(null);
+			new BtDevServer(context).uploadMac(null);
 		}
 		if (toLocal) {
 			new SportUploader(context).loadSportData(start, end, callback);
+			new GoldManager(context).requestGoldRange(start, end, null);
+			new BtDevServer(context).uploadCommon(null);
+			new CloudSettingsManager(context).fetchUserInfo(null);
+			new AimSync(context).fetchUserInfo(null);
 			new ClearTask(this, true, true).executeOnExecutor(TimeUtils.EXECUTOR);
 		}
 		Credentials credentials = new AccountPrefs(context).loadCredentials();

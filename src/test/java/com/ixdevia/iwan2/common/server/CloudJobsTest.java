@@ -9,6 +9,7 @@ import android.content.Context;
 import com.ixdevia.iwan2.common.api.http.HttpApi;
 import com.ixdevia.iwan2.common.api.http.HttpApiTest;
 import com.ixdevia.iwan2.common.db.DatabaseHelper;
+import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.db.entity.Sleep;
 import com.ixdevia.iwan2.common.db.entity.SleepMotion;
 import com.ixdevia.iwan2.common.db.entity.SleepState;
@@ -101,6 +102,18 @@ public class CloudJobsTest {
 		}
 		assertEquals(7300, steps);
 		main.pause().stop().destroy();
+	}
+
+	@Test
+	public void boundBandsMacReachesTheCloudOnTheSync() throws Exception {
+		// As pairing stores the band: its MAC, not yet synced.
+		BtDev band = new BtDev();
+		band.setMac("C0:FF:EE:00:00:01");
+		band.setSync(false);
+		new BtDevServer(context).saveBtDev(user, band);
+		new SyncTask(context).startSync(false, true);
+		await(() -> new BtDevServer(context).queryBtDev(user).getSync());
+		assertEquals("C0:FF:EE:00:00:01", cloud.account("ann").getString("mac"));
 	}
 
 	@Test

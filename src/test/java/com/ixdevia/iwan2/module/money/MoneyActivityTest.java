@@ -12,11 +12,11 @@ import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.db.entity.Other;
 import com.ixdevia.iwan2.common.db.entity.Sport;
 import com.ixdevia.iwan2.common.db.entity.User;
-import com.ixdevia.iwan2.common.server.GoldManager;
 import com.ixdevia.iwan2.common.server.OtherStore;
 import com.ixdevia.iwan2.common.server.LocalCloud;
 import com.ixdevia.iwan2.common.server.SignedInUser;
 import com.ixdevia.iwan2.common.server.SportUploader;
+import com.ixdevia.iwan2.common.server.SyncTask;
 import com.ixdevia.iwan2.common.db.DatabaseHelper;
 import com.j256.ormlite.dao.Dao;
 
@@ -31,7 +31,8 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 /**
- * The coins page shows the coins the cloud computed from the uploaded steps.
+ * The coins page shows the coins the cloud computed from the uploaded steps, once a sync's import
+ * brought them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyActivityTest {
@@ -60,7 +61,7 @@ public class MoneyActivityTest {
 		final OtherStore store = new OtherStore(cloud.context);
 		final User owner = user;
 		String yyyyMMdd = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
-		new GoldManager(cloud.context).requestGoldRange(yyyyMMdd, yyyyMMdd, null);
+		new SyncTask(cloud.context).sync(true, false, false, yyyyMMdd, yyyyMMdd, null);
 		await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
