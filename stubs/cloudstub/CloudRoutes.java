@@ -313,8 +313,9 @@ class CloudRoutes {
 		}
 	}
 
+	/** A missing start or end leaves that side open, as the app's import of all data asks. */
 	private static boolean within(String gdate, String start, String end) {
-		return gdate.compareTo(start) >= 0 && gdate.compareTo(end) <= 0;
+		return (start == null || gdate.compareTo(start) >= 0) && (end == null || gdate.compareTo(end) <= 0);
 	}
 
 	private static JSONObject section(JSONObject parent, String name) {

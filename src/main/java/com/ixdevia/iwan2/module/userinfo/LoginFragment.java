@@ -23,7 +23,8 @@ import dolphin.tools.util.StringUtil;
 
 /**
  * Account and password sign-in against the cloud; LoginResponseHandler stores what the reply
- * holds and then opens the main screen. The register link opens RegisterFragment above it.
+ * holds and then opens the main screen, which imports the account's history. The register link
+ * opens RegisterFragment above it.
  */
 public class LoginFragment extends BaseFragment implements View.OnClickListener {
 
@@ -103,7 +104,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
 	void openMain() {
 		((BaseMatteActivity) getActivity()).setMatteVisible(false);
-		MainLauncher.launchMain(context, null);
+		MainLauncher.launchMain(context, true);
 		getActivity().finish();
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -17,15 +18,27 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.api.http.HttpApi;
+import com.ixdevia.iwan2.common.api.http.HttpApiTest;
 import com.ixdevia.iwan2.common.app.activity.CommonPortraitActivity;
 import com.ixdevia.iwan2.common.config.Gender;
+import com.ixdevia.iwan2.common.db.DatabaseHelper;
 import com.ixdevia.iwan2.common.db.entity.BtDev;
+import com.ixdevia.iwan2.common.db.entity.Sport;
 import com.ixdevia.iwan2.common.server.AccountPrefs;
+import com.ixdevia.iwan2.common.server.AimSync;
 import com.ixdevia.iwan2.common.server.BtDevServer;
+import com.ixdevia.iwan2.common.server.CloudSettingsManager;
 import com.ixdevia.iwan2.common.server.UserLoader;
+import com.ixdevia.iwan2.module.alarmclock.AlertActivity;
+import com.ixdevia.iwan2.module.alarmclock.LongSitActivity;
+import com.ixdevia.iwan2.module.purpose.MyPurposeActivity;
 import com.ixdevia.iwan2.module.summary.MainActivity;
+import com.ixdevia.iwan2.util.PasswordEncoder;
+import com.j256.ormlite.dao.Dao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +57,8 @@ import java.util.concurrent.Callable;
 import cloudstub.CloudServer;
 
 /**
- * A new user against the local cloud: registering, the profile, and signing in again.
+ * A new user against the local cloud: registering, the profile, and signing in again; signing in
+ * on a phone without the account's data brings back what the cloud holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
@@ -143,6 +158,37 @@ public class SignUpTest {
 		assertTrue(new AccountPrefs(login).isAutoLogin());
 		assertEquals("ann@example.cn", new UserLoader(login).loadUser().getEmail());
 		assertEquals("C0:11:22:33:44:55", new BtDevServer(login).queryBtDev(null).getMac());
+	}
+
+	@Test
+	public void signingInOnAClearedPhoneBringsBackTheBandSettingsGoalsAndHistory() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		HttpApiTest.register(app, "bob", PasswordEncoder.encode("secret1"));
+		JSONObject bob = cloud.account("bob");
+		bob.put("mac", "C0:FF:EE:00:00:01");
+		bob.put("settings", JSON.parseObject("{alarm:'0730,1111100,00,1',sedentary:'090,0800,1700,1'}"));
+		bob.put("aims", JSON.parseObject("{sportAim:'12000',sleepAim:'450'}"));
+		bob.put("sports", JSON.parseObject("{'20260310080000':{gdate:'20260310',startTime:'20260310080000',pace:4200}}"));
+
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_account, "bob");
+		type(login, R.id.et_password, "secret1");
+		login.findViewById(R.id.btn_login).performClick();
+		await(login::isFinishing);
+		Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+		final Dao<Sport, Integer> sports = DatabaseHelper.getDataBaseHelper2(app).getSportDao();
+		await(() -> sports.countOf() == 1 && new AimSync(app).getSportAim() != null
+				&& new CloudSettingsManager(app).getSedentary() != null && new CloudSettingsManager(app).getAlarm() != null);
+
+		assertEquals("C0:FF:EE:00:00:01", new BtDevServer(app).queryBtDev(null).getMac());
+		assertEquals(4200, sports.queryForAll().get(0).getStepCount().intValue());
+		assertEquals("07:30", text(Robolectric.buildActivity(AlertActivity.class).setup().get(), R.id.tv_alarm));
+		assertEquals("90 min", text(Robolectric.buildActivity(LongSitActivity.class).setup().get(), R.id.tv_interval));
+		assertEquals("12000steps", text(Robolectric.buildActivity(MyPurposeActivity.class).setup().get(), R.id.my_purpose_tv_goal));
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Registers through the register form and waits for the profile to show. */
