@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ixdevia.iwan2.common.api.http.HttpApi;
 import com.ixdevia.iwan2.common.api.http.entity.handler.ResponseHandler;
 import com.ixdevia.iwan2.common.api.http.entity.request.Common;
+import com.ixdevia.iwan2.common.db.entity.Other;
 
 import dolphin.tools.util.StringUtil;
 
@@ -31,6 +32,10 @@ public class SyncService {
 		Credentials credentials = new AccountPrefs(context).loadCredentials();
 		if (credentials == null) {
 			return;
+		}
+		// The notice version starts at 0, so UpgradeHandler shows the first notice on offer.
+		if (sync.findOther(null, Other.Type.notification) == null) {
+			sync.saveValue(null, Other.Type.notification, "0");
 		}
 		Common common = new Common();
 		common.setUsername(credentials.getAccount());

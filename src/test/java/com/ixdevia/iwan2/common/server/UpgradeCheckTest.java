@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,11 +14,14 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.TextView;
 
 import com.ixdevia.download.DownloadTaskService;
+import com.ixdevia.iwan2.R;
 import com.ixdevia.dfu.service.CoreFirmwareTransferTest;
 import com.ixdevia.iwan2.common.api.http.HttpApi;
 import com.ixdevia.iwan2.common.config.StoragePaths;
+import com.ixdevia.iwan2.common.db.entity.Other;
 import com.ixdevia.iwan2.common.db.json.UpgradeInfo;
 import com.ixdevia.iwan2.common.server.ble.BandRig;
 import com.ixdevia.iwan2.module.main.MainTabFragment;
@@ -47,7 +51,7 @@ import dolphin.tools.util.codec.Md5Utils;
 /**
  * The app upgrade against the local cloud stand-in: a newer app version on offer raises the app's
  * upgrade prompt; "now" downloads the apk, which goes to the installer when its MD5 is the one
- * offered, and is deleted and offered again when it isn't.
+ * offered, and is deleted and offered again when it isn't. A notice on offer shows once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCheckTest {
@@ -84,6 +88,34 @@ public class UpgradeCheckTest {
 		assertFalse(file.exists());
 		assertNull("no install", shadowOf(app).getNextStartedActivity());
 		assertEquals(2, tips.size());
+	}
+
+	@Test
+	public void aNoticeOnOfferShowsOnce() throws Exception {
+		File files = folder.newFolder();
+		cloud = new CloudServer(0, files).start();
+		HttpApi.setBaseUrl("http://127.0.0.1:" + cloud.getPort());
+		offerNotice(files, 1);
+		SignedInUser.signIn(app, "ann");
+		new AccountPrefs(app).setAutoLogin(true);
+		Robolectric.buildActivity(MainActivity.class).setup();
+		new SyncService(app).sync(null);
+		BandRig.waitFor("the notice", 10000, () -> ShadowDialog.getLatestDialog() != null);
+		Dialog notice = ShadowDialog.getLatestDialog();
+		assertEquals("Band care tips", ((TextView) notice.findViewById(R.id.notification_message)).getText().toString());
+		notice.dismiss();
+
+		// The same notice with new coin rules (goldVer 2, which tells that the reply was handled).
+		offerNotice(files, 2);
+		new SyncService(app).sync(null);
+		BandRig.waitFor("the second check", 10000, () -> "2".equals(new OtherStore(app).getOtherValue(null, Other.Type.gainEventVer)));
+		assertFalse(notice.isShowing());
+	}
+
+	private static void offerNotice(File files, int goldVer) throws IOException {
+		FileOutputStream out = new FileOutputStream(new File(files, "upgrade.json"));
+		out.write(("{\"goldVer\":\"" + goldVer + "\",\"noticeVer\":3,\"noticeMsg\":[{\"ENmsg\":\"Band care tips\"}]}").getBytes("UTF-8"));
+		out.close();
 	}
 
 	/** The cloud stand-in, started, offering the file as version 999 of that kind (gtype). */
