@@ -22,7 +22,7 @@ import java.util.TimeZone;
  * Reads the band's stored records block by block (AT+DATA=0, 1, 2 ... through SyncReceiver) and
  * saves them. Each reply is one block in hex: the record type, the record bytes' length (2 bytes
  * little-endian), then the 8-byte records. A reply that holds no block ends the transfer:
- * flushMonitorData saves what came, or, with nothing new, the sync ends at once.
+ * flushMonitorData saves what came, or, with nothing new, the sorting save ends it at once.
  */
 public class BaseMonitor {
 	/** Whether the band's clock was last set with its time zone (AT+DT with the offset). */
@@ -57,8 +57,9 @@ public class BaseMonitor {
 			// next transfer.
 			serialNo = 0;
 			if (packets.isEmpty()) {
-				// Nothing (more) came: no save will end this transfer.
-				onSyncComplete();
+				// Nothing came, so a handler's own flush has nothing to save: the sorting save
+				// ends the transfer instead (the sync's end reported, the uploads started).
+				new SyncTask(this).executeOnExecutor(TimeUtils.EXECUTOR);
 			} else {
 				flushMonitorData();
 			}
