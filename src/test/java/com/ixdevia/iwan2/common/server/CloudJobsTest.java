@@ -105,18 +105,6 @@ public class CloudJobsTest {
 	}
 
 	@Test
-	public void boundBandsMacReachesTheCloudOnTheSync() throws Exception {
-		// As pairing stores the band: its MAC, not yet synced.
-		BtDev band = new BtDev();
-		band.setMac("C0:FF:EE:00:00:01");
-		band.setSync(false);
-		new BtDevServer(context).saveBtDev(user, band);
-		new SyncTask(context).startSync(false, true);
-		await(() -> new BtDevServer(context).queryBtDev(user).getSync());
-		assertEquals("C0:FF:EE:00:00:01", cloud.account("ann").getString("mac"));
-	}
-
-	@Test
 	public void goalChangeReachesTheCloudAndIsMarkedSynced() throws Exception {
 		final AimSync aims = new AimSync(context);
 		aims.uploadAims("480", "12000", false);

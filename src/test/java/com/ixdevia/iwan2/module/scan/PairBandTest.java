@@ -7,10 +7,12 @@ import android.widget.ViewAnimator;
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.server.BtDevServer;
-import com.ixdevia.iwan2.common.server.SignedInUser;
+import com.ixdevia.iwan2.common.server.LocalCloud;
+import com.ixdevia.iwan2.common.server.SyncTask;
 import com.ixdevia.iwan2.common.server.ble.BandRig;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,15 +28,17 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Pairing as a user does it: add band, choose the first type, the scan finds the band stand-in,
- * connects, bonds and stores it; with no band in range the scan ends on the rescan button.
+ * connects, bonds and stores it, and the cloud learns it; with no band in range the scan ends on the rescan button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PairBandTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
+	@Rule
+	public LocalCloud cloud = new LocalCloud();
+
 	@Before
 	public void setUp() throws Exception {
-		SignedInUser.signIn(context, "pair@example.com");
 		BandRig.phone();
 	}
 
@@ -63,6 +67,14 @@ public class PairBandTest {
 		assertEquals(band.mac, new BtDevServer(context).queryBtDev(null).getMac());
 		assertTrue(band.commands.contains("AT+BOND"));
 		assertEquals(1, ((ViewAnimator) activity.findViewById(R.id.view_switcher)).getDisplayedChild());
+		// The home page's sync (the band has no records yet) ends with the uploads.
+		new SyncTask(context).startSync(true, false);
+		BandRig.waitFor("the band's MAC on the cloud", 20000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return band.mac.equals(cloud.server.account("ann").getString("mac"));
+			}
+		});
 	}
 
 	@Test
