@@ -155,6 +155,16 @@ public class BandStandIn {
 		mode = newMode;
 	}
 
+	/** Restarts in that mode once the write that asked for it has been acknowledged. */
+	private void restartSoonIn(final byte newMode) {
+		main.post(new Runnable() {
+			@Override
+			public void run() {
+				restartIn(newMode);
+			}
+		});
+	}
+
 	private final Runnable advertising = new Runnable() {
 		@Override
 		public void run() {
@@ -255,12 +265,7 @@ public class BandStandIn {
 		if (UPGRADE_PACKET.equals(uuid) && mode == 2) {
 			firmware.write(chunk, 0, chunk.length);
 		} else if (UPGRADE_CONTROL.equals(uuid) && mode == 2 && chunk.length > 0 && chunk[0] == 0x05) {
-			main.post(new Runnable() {
-				@Override
-				public void run() {
-					restartIn((byte) 0);
-				}
-			});
+			restartSoonIn((byte) 0);
 		} else if (UPGRADE_PACKET.equals(uuid)) {
 			frame.write(chunk, 0, chunk.length);
 			byte[] taken = frame.toByteArray();
@@ -297,12 +302,7 @@ public class BandStandIn {
 				notifyApp(characteristic, answer);
 			}
 			if ("BT+UPGA".equals(line)) {
-				main.post(new Runnable() {
-					@Override
-					public void run() {
-						restartIn((byte) 2);
-					}
-				});
+				restartSoonIn((byte) 2);
 			}
 		}
 	}

@@ -8,11 +8,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
+
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -73,15 +76,14 @@ public abstract class DfuBaseService extends IntentService {
 		Link link = new Link();
 		BluetoothGatt gatt = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address).connectGatt(this, false, link);
 		if (!link.await() || !gatt.discoverServices() || !link.await()) {
+			IOUtils.closeQuietly(in);
 			gatt.close();
 			error(address, ERROR_DEVICE_DISCONNECTED);
 			return;
 		}
-		UUID service = (UUID) intent.getSerializableExtra(EXTRA_DFU_SERVICE_UUID);
-		BluetoothGattCharacteristic packets = gatt.getService(service)
-				.getCharacteristic((UUID) intent.getSerializableExtra(EXTRA_DFU_PACKET_UUID));
-		BluetoothGattCharacteristic control = gatt.getService(service)
-				.getCharacteristic((UUID) intent.getSerializableExtra(EXTRA_DFU_CONTROL_POINT_UUID));
+		BluetoothGattService service = gatt.getService((UUID) intent.getSerializableExtra(EXTRA_DFU_SERVICE_UUID));
+		BluetoothGattCharacteristic packets = service.getCharacteristic((UUID) intent.getSerializableExtra(EXTRA_DFU_PACKET_UUID));
+		BluetoothGattCharacteristic control = service.getCharacteristic((UUID) intent.getSerializableExtra(EXTRA_DFU_CONTROL_POINT_UUID));
 		report(address, -2);
 		long size = Math.max(new File(path).length(), 1);
 		byte[] packet = new byte[PACKET];
