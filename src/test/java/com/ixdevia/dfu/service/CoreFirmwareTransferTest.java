@@ -275,7 +275,7 @@ public class CoreFirmwareTransferTest {
 		// The band link found the band in DFU mode.
 		DfuNotificationActivity.start(app, MAC, "Coolband");
 		BandManager.upgradeStage = AppConfig.upgradeEfm;
-		DfuNotificationActivity screen = Robolectric.buildActivity(DfuNotificationActivity.class,
+		final DfuNotificationActivity screen = Robolectric.buildActivity(DfuNotificationActivity.class,
 				shadowOf(app).getNextStartedActivity()).setup().get();
 		Intent transfer = shadowOf(app).getNextStartedService();
 		assertEquals(DfuProfile.class.getName(), transfer.getComponent().getClassName());
@@ -293,8 +293,11 @@ public class CoreFirmwareTransferTest {
 		ProgressDialogFragment progress = (ProgressDialogFragment) screen.getSupportFragmentManager()
 				.findFragmentByTag(ProgressDialogFragment.class.getName());
 		assertEquals(100, ((ProgressBar) progress.getDialog().findViewById(R.id.progressBar1)).getProgress());
-		Thread.sleep(5500);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("the screen closes", screen.isFinishing());
+		// The fragment's executor closes it 5 s (real time) after the end.
+		BandRig.waitFor("the screen closes", 20000, new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.isFinishing();
+			}
+		});
 	}
 }
