@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
@@ -128,12 +129,7 @@ public class CoreFirmwareTransferTest {
 		ProgressDialogFragment progress = (ProgressDialogFragment) screen.getSupportFragmentManager()
 				.findFragmentByTag(ProgressDialogFragment.class.getName());
 		assertEquals(100, ((ProgressBar) progress.getDialog().findViewById(R.id.progressBar1)).getProgress());
-		final DfuNotificationActivity shown = screen;
-		BandRig.waitFor("the screen closes", 20000, new Callable<Boolean>() {
-			public Boolean call() {
-				return shown.isFinishing();
-			}
-		});
+		closes(screen, 20000);
 		assertEquals("the band is back in its normal mode", 0, band.mode);
 	}
 
@@ -158,16 +154,12 @@ public class CoreFirmwareTransferTest {
 			}
 		});
 		assertEquals(2, band.mode);
-		final DfuNotificationActivity screen = Robolectric.buildActivity(DfuNotificationActivity.class,
+		DfuNotificationActivity screen = Robolectric.buildActivity(DfuNotificationActivity.class,
 				shadowOf(app).getNextStartedActivity()).setup().get();
 		// As the system starts it: its work runs on the service's own thread.
 		Intent transfer = startedService(NordicDfuService.class);
 		Robolectric.buildService(NordicDfuService.class, transfer).create().get().onStartCommand(transfer, 0, 1);
-		BandRig.waitFor("the screen closes", 30000, new Callable<Boolean>() {
-			public Boolean call() {
-				return screen.isFinishing();
-			}
-		});
+		closes(screen, 30000);
 
 		assertArrayEquals(image, band.firmware.toByteArray());
 		assertEquals("the band is back in its normal mode", 0, band.mode);
@@ -275,7 +267,7 @@ public class CoreFirmwareTransferTest {
 		// The band link found the band in DFU mode.
 		DfuNotificationActivity.start(app, MAC, "Coolband");
 		BandManager.upgradeStage = AppConfig.upgradeEfm;
-		final DfuNotificationActivity screen = Robolectric.buildActivity(DfuNotificationActivity.class,
+		DfuNotificationActivity screen = Robolectric.buildActivity(DfuNotificationActivity.class,
 				shadowOf(app).getNextStartedActivity()).setup().get();
 		Intent transfer = shadowOf(app).getNextStartedService();
 		assertEquals(DfuProfile.class.getName(), transfer.getComponent().getClassName());
@@ -293,8 +285,12 @@ public class CoreFirmwareTransferTest {
 		ProgressDialogFragment progress = (ProgressDialogFragment) screen.getSupportFragmentManager()
 				.findFragmentByTag(ProgressDialogFragment.class.getName());
 		assertEquals(100, ((ProgressBar) progress.getDialog().findViewById(R.id.progressBar1)).getProgress());
-		// The fragment's executor closes it 5 s (real time) after the end.
-		BandRig.waitFor("the screen closes", 20000, new Callable<Boolean>() {
+		closes(screen, 20000);
+	}
+
+	/** The progress screen closes: its fragment's executor finishes it 5 s (real time) after the end. */
+	private static void closes(final Activity screen, long millis) throws Exception {
+		BandRig.waitFor("the screen closes", millis, new Callable<Boolean>() {
 			public Boolean call() {
 				return screen.isFinishing();
 			}
