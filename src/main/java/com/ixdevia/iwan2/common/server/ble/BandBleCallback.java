@@ -48,10 +48,13 @@ public class BandBleCallback extends BleCallback {
 		} else {
 			ConnectionState.post(ConnectionState.disconnected);
 			// The dropped link is closed, so the next connect opens a new one with the current
-			// callback. The band went away, or came back in another mode: look for it again.
+			// callback. The band went away, or came back in another mode: look for it again,
+			// unless a new band's setup is pending: the setup screens own the link until it bonds.
 			BleHelper.releaseGatt(context, gatt);
 			gatt.close();
-			BleManager.sendReconnectBroadcast(context, true);
+			if (!BandManager.pendingSetup) {
+				BleManager.sendReconnectBroadcast(context, true);
+			}
 		}
 	}
 
