@@ -29,7 +29,8 @@ public class TestApplication extends Application {
         set(LocalBroadcastManager.class, "mInstance", null);
     }
 
-    private static void set(Class<?> type, String field, Object value) {
+    /** Sets a static field that a library keeps private. */
+    public static void set(Class<?> type, String field, Object value) {
         try {
             Field instance = type.getDeclaredField(field);
             instance.setAccessible(true);

@@ -18,10 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import bandstub.BandStandIn;
+import com.ixdevia.iwan2.TestApplication;
 import com.ixdevia.iwan2.common.config.AppConfig;
 import com.ixdevia.iwan2.common.config.BandType;
 import com.ixdevia.iwan2.common.db.entity.BtDev;
@@ -50,8 +50,8 @@ public class BandRig {
 		BleSendQueue.clear(app);
 		// The link, the local broadcast manager (bound to the looper of the test that made it)
 		// and the pairing flag are process-wide: start each test without them.
-		reset(BleServer.class, "instance");
-		reset(LocalBroadcastManager.class, "mInstance");
+		TestApplication.set(BleServer.class, "instance", null);
+		TestApplication.set(LocalBroadcastManager.class, "mInstance", null);
 		BandManager.pendingSetup = false;
 		BandManager.syncEnabled = true;
 		BandManager.syncing = false;
@@ -101,12 +101,6 @@ public class BandRig {
 			Thread.sleep(20);
 		}
 		ShadowLooper.idleMainLooper();
-	}
-
-	private static void reset(Class<?> type, String field) throws Exception {
-		Field instance = type.getDeclaredField(field);
-		instance.setAccessible(true);
-		instance.set(null, null);
 	}
 
 	/** A signed-in user whose bound band (the stand-in, type FITBAND) is linked. */
