@@ -121,7 +121,8 @@ public abstract class BaseDfuProfile extends IntentService {
     }
 
     /**
-     * A missing service or response characteristic ends the update with its own code (4102, 4103).
+     * A missing service or response characteristic (or its notification descriptor) ends the update
+     * with its own code (4102, 4103).
      * A failed discovery ends it with 4101.
      */
     protected void handleServicesDiscovered(BluetoothGatt gatt, int status) {
@@ -142,6 +143,11 @@ public abstract class BaseDfuProfile extends IntentService {
             // device. The result of the write arrives in handleDescriptorWrite.
             gatt.setCharacteristicNotification(responseCharacteristic, true);
             BluetoothGattDescriptor descriptor = responseCharacteristic.getDescriptor(descriptorUuid);
+            if (descriptor == null) {
+                notifyError(4103);
+                stopDfu();
+                return;
+            }
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             gatt.writeDescriptor(descriptor);
         } else {
