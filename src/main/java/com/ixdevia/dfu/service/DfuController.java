@@ -227,6 +227,10 @@ public class DfuController {
 		this.gatt = gatt;
 		lastProgress = Integer.MIN_VALUE;
 		failed = false;
+		retries = maxRetries;
+		synchronized (lock) {
+			finished = false;
+		}
 		if (BluetoothUtils.isBleSupported(this.context)) {
 			if (firmwareFile != null && firmwareFile.exists()) {
 				FileInputStream firmwareStream = null;
@@ -235,6 +239,8 @@ public class DfuController {
 					firmwareSize = firmwareFile.length();
 				} catch (Exception e) {
 					e.printStackTrace();
+					this.fail();
+					return ret;
 				}
 				this.updateProgress(-1);
 
@@ -319,6 +325,7 @@ public class DfuController {
 	private void wakeWaiter() {
 		if (lock != null) {
 			synchronized (lock) {
+				finished = true;
 				lock.notify();
 			}
 		}
@@ -329,14 +336,16 @@ public class DfuController {
 			lock = new Object();
 		synchronized (lock) {
 			try {
-				lock.wait();
+				while (!finished)
+					lock.wait();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	private Object lock;
+	private Object lock = new Object();
+	private boolean finished;
 
 	private void scheduleTimeout(BluetoothGatt gatt, byte[] bytes) {
 		// A retry that runs schedules the next one in its place.
