@@ -85,7 +85,9 @@ public class DownloadTaskService extends IntentService {
         final String url = intent.getStringExtra("PARAM_URL");
         final String requestCode = intent.getStringExtra("PARAM_REQUEST_CODE");
         if (isNetworkAvailable(this)) {
-            activeUrls.add(url);
+            synchronized (activeUrls) {
+                activeUrls.add(url);
+            }
             final String dir = intent.getStringExtra("PARAM_DIR");
             final boolean showNotification = intent.getBooleanExtra("PARAM_NOTIFICATION_FLAG", false);
             final Serializable ext = intent.getSerializableExtra("PARAM_EXT");
@@ -270,6 +272,7 @@ public class DownloadTaskService extends IntentService {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
     }
 
     public static void startDownloadNoExtra(Context context, String url, String dir, String requestCode, boolean showNotification) {
