@@ -42,7 +42,10 @@ public class TemplateActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-
+        super.onSaveInstanceState(outState);
+        if (null != extras) {
+            outState.putAll(extras);
+        }
     }
 
     @Override
