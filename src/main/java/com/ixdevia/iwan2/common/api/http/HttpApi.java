@@ -172,8 +172,9 @@ public class HttpApi {
 		int status = 0;
 		Header[] headers = null;
 		String reply = null;
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(30000);
 			connection.setRequestMethod("POST");
@@ -194,6 +195,10 @@ public class HttpApi {
 			handler.sendFailureMessage(status, headers, reply, new IOException("HTTP " + status + " from " + url));
 		} catch (IOException e) {
 			handler.sendFailureMessage(status, headers, reply, e);
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 
