@@ -89,6 +89,9 @@ public class BaseMatteActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState) {
+		if (extras != null) {
+			savedInstanceState.putAll(extras);
+		}
 	}
 	
 	/**
