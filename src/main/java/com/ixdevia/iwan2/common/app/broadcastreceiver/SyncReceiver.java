@@ -85,6 +85,7 @@ public class SyncReceiver extends SafeBroadcastReceiver implements Handler.Callb
 		// lets the Handler's own handleMessage run as well.
 		switch (msg.what) {
     	case timeoutWhat:
+			handler.sendEmptyMessageDelayed(timeoutWhat, 15 * 60 * 1000);
 			requestSync(context, 0, syncListener);// 同步超时再次同步
     		break;
 
