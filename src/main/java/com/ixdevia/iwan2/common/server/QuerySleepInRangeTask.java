@@ -7,6 +7,7 @@ import com.ixdevia.iwan2.common.db.SqliteDaoTemplate;
 import com.ixdevia.iwan2.common.db.entity.Sleep;
 import com.ixdevia.iwan2.common.db.entity.User;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.GenericRawResults;
 import dolphin.tools.util.Logger2;
 
 import java.sql.SQLException;
@@ -62,12 +63,21 @@ class QuerySleepInRangeTask extends SqliteDaoTemplate<Void, Sleep> {
 		Dao<Sleep, Integer> sleepDao = dbHelper.getSleepDao();
 		// Binds user id, start, end, end in placeholder order. Only the first row is used, and it
 		// is reloaded by id to get the full entity.
-		for(Object item : sleepDao.queryRaw(sb.toString(), 
+		GenericRawResults<?> results = sleepDao.queryRaw(sb.toString(), 
 				new SleepRowMapper(this), user.getId(),
 				sdf.format(new Date(startDate.getTime())),
 				sdf.format(new Date(endDate.getTime())),
-				sdf.format(new Date(endDate.getTime())))) {
-			return sleepDao.queryForId(((Sleep) item).getId());
+				sdf.format(new Date(endDate.getTime())));
+		try {
+			for(Object item : results) {
+				return sleepDao.queryForId(((Sleep) item).getId());
+			}
+		} finally {
+			try {
+				results.close();
+			} catch (Exception e) {
+				Logger2.e("close raw results failed: " + e);
+			}
 		}
 		return null;
 	}
