@@ -29,6 +29,9 @@ public class ReminderSoundPlayer {
 	
 	public void start() { // 注册提醒广播
 		playing = true;
+		if (soundPool == null) {
+			soundPool = new SoundPool(10, AudioManager.STREAM_NOTIFICATION, 5);
+		}
 		// SoundPool loads asynchronously, so a reminder arriving before loading finishes may play
 		// nothing.
 		soundId = soundPool.load(context, R.raw.reminder, 1);
@@ -47,5 +50,9 @@ public class ReminderSoundPlayer {
 
 	public void stop() { // 注销提醒广播
 		LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.SoundPool;
 import android.os.Looper;
 
 import com.ixdevia.iwan2.R;
@@ -29,10 +30,11 @@ public class ReminderSoundPlayerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shadowOf(player.soundPool).wasResourcePlayed(R.raw.reminder));
 
+		SoundPool pool = player.soundPool;
 		player.stop();
-		shadowOf(player.soundPool).clearPlayed();
+		shadowOf(pool).clearPlayed();
 		ReminderSoundPlayer.sendReminder(context);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(shadowOf(player.soundPool).wasResourcePlayed(R.raw.reminder));
+		assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.reminder));
 	}
 }
