@@ -57,14 +57,14 @@ class SaveSleepListTask extends SqliteDaoTemplate<String, Void> {
 				
 				// Old states are deleted before the server's states are inserted, so states are
 				// replaced, not appended.
-				if (sleep.getSleepStates().size() > 0) {
+				if (n.getSleepState() != null && sleep.getSleepStates().size() > 0) {
 					sleepStateDao.delete(sleep.getSleepStates());
 				}
 				
 				// 更新后提交到智能服务器
 				final Record record = new Record();
-				// Records accumulate in the shared sleepData, so each send carries every record
-				// added so far.
+				// Records accumulate in the shared sleepData until the next send, which carries
+				// them all.
 				owner.sleepData.getData().add(record);
 				record.setGdate(n.getGdate());
 				record.setSleepTime(n.getSleepTime());
@@ -111,6 +111,7 @@ class SaveSleepListTask extends SqliteDaoTemplate<String, Void> {
 				// the sleep synced.
 				if (stateList != null && !stateList.isEmpty()) {
 					owner.owner.sendSleep(owner.sleepData);
+					owner.sleepData.getData().clear();
 				}
 			}
 		}
