@@ -65,8 +65,11 @@ public class SportUploader {
             return;
         }
 
-        // Server times are yyyyMMddHHmmss in GMT. A start time that does not parse throws here and
-        // ends the method before anything is saved.
+        // Server times are yyyyMMddHHmmss in GMT. An empty or "null" start time skips the entry; any
+        // other start time that does not parse throws here and ends the method before anything is saved.
+        if (StringUtil.isEmpty(sportList.getStartTime()) || "null".equals(sportList.getStartTime())) {
+            return;
+        }
         SimpleDateFormat sdfsport = new SimpleDateFormat("yyyyMMddHHmmss");
         sdfsport.setTimeZone(TimeUtils.GMT_ZONE);
         Date startTime = sdfsport.parse(sportList.getStartTime());
