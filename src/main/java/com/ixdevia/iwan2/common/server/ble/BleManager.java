@@ -450,7 +450,7 @@ public class BleManager implements Handler.Callback {
         LogUtil.logInfo("bleManager release disconnect ble");
         GattUtils.closeGatt(context, null);
         LogUtil.logInfo("blemanager:will set null BleCallback");
-        getBleServer();
+        getBleServer().setCallback(null);
     }
 
     public boolean isReady() {
