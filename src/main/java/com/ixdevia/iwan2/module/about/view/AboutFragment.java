@@ -129,9 +129,9 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener{
 			if(core.equalsIgnoreCase("9.9.9")){
 				versionText.setText(activity.getString(R.string.sys_title)+" "+rx);
 			}else{
-				// The text is set only when this check passes for both core and rx. Otherwise
+				// The text is set only when this check passes for core or rx. Otherwise
 				// versionText keeps whatever the layout gave it.
-				if(!f.b(core)&&!f.b(rx)){
+				if(!f.b(core)||!f.b(rx)){
 					String text="";
 					text += f.b(core)?"" : getString(R.string.core_title)+" "+core+"\n";
 					text += f.b(rx)?"" : getString(R.string.sys_title)+" "+rx;
