@@ -103,8 +103,9 @@ public class AlarmActivity extends BaseMatteActivity implements OnClickListener 
 			days.append(day.getVisibility() == View.VISIBLE ? 1 : 0);
 		}
 		String alarm = hour + minute + "," + days + "," + (snoozeMinutes < 10 ? "0" : "")
-				+ snoozeMinutes + ",1";
-		if (!alarm.equals(savedAlarm)) {
+				+ snoozeMinutes + ",";
+		if (!savedAlarm.startsWith(alarm)) {
+			alarm += "1";
 			saveAlarm(this, alarm);
 			savedAlarm = alarm;
 			Intent intent = new Intent(AlertActivity.ACTION_UPDATE_ALERT);

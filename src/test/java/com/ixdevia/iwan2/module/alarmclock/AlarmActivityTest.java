@@ -78,7 +78,7 @@ public class AlarmActivityTest {
 	}
 
 	@Test
-	public void switchingTheAlarmOffOnTheOverviewStoresItOff() {
+	public void switchingTheAlarmOffOnTheOverviewStoresItOffAndTheEditorLeavesItOff() {
 		settings.setAlarm("0730,1111100,10,1", false);
 		ActivityController<AlertActivity> overview = Robolectric.buildActivity(AlertActivity.class).setup();
 		assertTrue(overview.get().alarmCheckBox.isChecked());
@@ -89,5 +89,9 @@ public class AlarmActivityTest {
 
 		assertEquals("0730,1111100,10,0", settings.getAlarm());
 		overview.stop().destroy();
+
+		// Opening the editor and leaving it unchanged does not switch the alarm on.
+		Robolectric.buildActivity(AlarmActivity.class).setup().pause().stop().destroy();
+		assertEquals("0730,1111100,10,0", settings.getAlarm());
 	}
 }
