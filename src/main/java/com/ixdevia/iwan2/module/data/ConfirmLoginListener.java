@@ -2,7 +2,10 @@ package com.ixdevia.iwan2.module.data;
 
 import android.content.DialogInterface;
 
+import com.ixdevia.iwan2.R;
 import com.tencent.tauth.Tencent;
+
+import dolphin.tools.util.ToastUtil;
 
 /**
  * ConfirmLoginListener
@@ -34,6 +37,7 @@ class ConfirmLoginListener implements DialogInterface.OnClickListener {
 			activity.bindQqUser(tencent, openId, accessToken, expireTime);
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtil.show(activity, activity.getString(R.string.data_bind_qq_error));
 		}
 	}
 
