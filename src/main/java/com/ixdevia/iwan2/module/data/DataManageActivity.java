@@ -82,6 +82,8 @@ public class DataManageActivity extends BaseMatteActivity implements
 
 	QqAuthSaver qqStore = null;
 
+	private AlertDialog confirmLoginDialog = null;
+
 	@Override
 	protected void onInit(Bundle savedInstanceState)
 			throws ClassNotFoundException, IllegalAccessException,
@@ -154,14 +156,18 @@ public class DataManageActivity extends BaseMatteActivity implements
 		// 已经绑定QQ，但准备绑定其他QQ时提示是否继续
 		else {
 			// Not cancelable, so only ConfirmLoginListener or CancelLoginListener can close it.
-			new AlertDialog.Builder(activity)
+			if (confirmLoginDialog != null && confirmLoginDialog.isShowing()) {
+				return;
+			}
+			confirmLoginDialog = new AlertDialog.Builder(activity)
 					.setCancelable(false)
 					.setMessage(R.string.data_confcel_current_qq)
 					.setPositiveButton(R.string.sure,
 							new ConfirmLoginListener(this, openId, accessToken,
 									expireTime))
 					.setNegativeButton(R.string.cancel,
-							new CancelLoginListener(this)).create().show();
+							new CancelLoginListener(this)).create();
+			confirmLoginDialog.show();
 
 		}
 	}
