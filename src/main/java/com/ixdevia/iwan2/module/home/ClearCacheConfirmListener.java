@@ -30,6 +30,7 @@ class ClearCacheConfirmListener implements fynn.app.i {
         wv.clearFocus();
         wv.clearFormData();
         wv.clearMatches();
+        wv.destroy();
     }
 
 }
