@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.TextWatcher;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -80,6 +81,7 @@ public class UserInfoView extends RelativeLayout {
 	LinearLayout sexGroup;
 	private TextView maleText;
 	private TextView femaleText;
+	private TextWatcher nicknameWatcher;
 
 	/**
 	 * The context is cast to FragmentActivity, so any other Context throws ClassCastException
@@ -146,6 +148,7 @@ public class UserInfoView extends RelativeLayout {
 	 * views and binds listeners.
 	 */
 	public void loadUser() {
+		nicknameEdit.removeTextChangedListener(nicknameWatcher);
 		rx.c_2.a(new UserInfoLoader(this)).b(Schedulers.io()).a(rx.a.b.a.a())
 				.a(new UserInfoBinder(this));
 	}
@@ -156,7 +159,9 @@ public class UserInfoView extends RelativeLayout {
 	 */
 	final void bindListeners() {
 		headImage.setOnClickListener(new SexClickListener(this));
-		nicknameEdit.addTextChangedListener(new NicknameTextWatcher(this));
+		nicknameEdit.removeTextChangedListener(nicknameWatcher);
+		nicknameWatcher = new NicknameTextWatcher(this);
+		nicknameEdit.addTextChangedListener(nicknameWatcher);
 
 		sexLayout.setOnClickListener(new SyncToggleListener(this));
 		birthLayout.setOnClickListener(new BirthdayClickListener(this));
