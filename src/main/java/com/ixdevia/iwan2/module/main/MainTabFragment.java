@@ -142,6 +142,9 @@ public class MainTabFragment extends BaseFragment implements CompoundButton.OnCh
 	protected View onCreateView1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final Activity activity = getActivity();
 		timer = new Timer();
+		if (scheduler.isShutdown()) {
+			scheduler = Executors.newScheduledThreadPool(5);
+		}
 		toaster = new com.litesuits.common.a.b(activity);
 		org.greenrobot.eventbus.c.a().a(this);
 
@@ -169,6 +172,7 @@ public class MainTabFragment extends BaseFragment implements CompoundButton.OnCh
 		org.greenrobot.eventbus.c.a().b(this);
 		timer.cancel();
 		timer = null;
+		scheduler.shutdownNow();
 		// Cleared together with the timer, so no pending home refresh survives teardown.
 		refreshTask = null;
 		BizWebView home = findWebView(homeContainer);
