@@ -97,7 +97,7 @@ public class GainListAdapter extends BaseAdapter {
 			vh.dividerEnd.setVisibility(View.GONE);
 		} else {
 			String dString = gains.get(position + 1).getTypeCode();
-			int nextColorId = currentColorId;
+			int nextColorId = R.color.gold;
 			if ("01".equals(dString))
 				nextColorId = R.color.gile_denote_blue;
 			else if ("02".equals(dString))
