@@ -38,8 +38,10 @@ public class GainRangeInfo {
 		c0.setTime(range[0]);
 		Calendar c1 = Calendar.getInstance();
 		c1.setTime(date);
+		c0.add(Calendar.DAY_OF_YEAR, -((c0.get(Calendar.DAY_OF_WEEK) - c0.getFirstDayOfWeek() + 7) % 7));
+		c1.add(Calendar.DAY_OF_YEAR, -((c1.get(Calendar.DAY_OF_WEEK) - c1.getFirstDayOfWeek() + 7) % 7));
 		return c0.get(Calendar.YEAR) == c1.get(Calendar.YEAR) 
-				&& c0.get(Calendar.WEEK_OF_YEAR) == c1.get(Calendar.WEEK_OF_YEAR);
+				&& c0.get(Calendar.DAY_OF_YEAR) == c1.get(Calendar.DAY_OF_YEAR);
 	}
 	
 	public boolean hasEnoughGains(User user, Date begTime, Date endTime) {
