@@ -32,10 +32,12 @@ public class MoneyPageFragment extends BaseFragment {
 			range = new ActivityDateRange(activity).getDateRange(null);
 		} catch (Exception e) {
 	 e.printStackTrace();
+			range = new Date[2];
 		}
 		if(range[0]==null||date.before(range[0])) {
 			range[0]=date;
-		} else if(range[1]==null||date.after(range[1])) {
+		}
+		if(range[1]==null||date.after(range[1])) {
 			range[1]=date;
 		}
 		int day = (int) ((range[1].getTime() - range[0].getTime()) / (24 * 3600 * 1000L)) + 1;
