@@ -1,6 +1,5 @@
 package com.ixdevia.iwan2.module.sleep.fragment;
 
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,31 +114,30 @@ public class SleepChartFragment extends BaseFragment implements
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             if (R.id.dayRadio == buttonView.getId()) {
-                // setFlags replaces all paint flags rather than OR-ing them. So each branch resets
-                // all four buttons and leaves only the checked one underlined. Uncheck events are
-                // ignored.
-                views.dayButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
-                views.weekButton.getPaint().setFlags(0); // 取消设置的下划线
-                views.monthButton.getPaint().setFlags(0); // 取消设置的下划线
-                views.yearButton.getPaint().setFlags(0); // 取消设置的下划线
+                // Each branch resets the underline of all four buttons and leaves only the checked
+                // one underlined; other paint flags are kept. Uncheck events are ignored.
+                views.dayButton.getPaint().setUnderlineText(true); // 下划线
+                views.weekButton.getPaint().setUnderlineText(false); // 取消设置的下划线
+                views.monthButton.getPaint().setUnderlineText(false); // 取消设置的下划线
+                views.yearButton.getPaint().setUnderlineText(false); // 取消设置的下划线
                 views.tabHost.setCurrentTabByTag("day");
             } else if (R.id.weekRadio == buttonView.getId()) {
-                views.dayButton.getPaint().setFlags(0); // 取消设置的下划线
-                views.weekButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
-                views.monthButton.getPaint().setFlags(0); // 取消设置的下划线
-                views.yearButton.getPaint().setFlags(0); // 取消设置的下划线
+                views.dayButton.getPaint().setUnderlineText(false); // 取消设置的下划线
+                views.weekButton.getPaint().setUnderlineText(true); // 下划线
+                views.monthButton.getPaint().setUnderlineText(false); // 取消设置的下划线
+                views.yearButton.getPaint().setUnderlineText(false); // 取消设置的下划线
                 views.tabHost.setCurrentTabByTag("week");
             } else if (R.id.monthRadio == buttonView.getId()) {
-                views.dayButton.getPaint().setFlags(0); // 取消设置的下划线
-                views.weekButton.getPaint().setFlags(0); // 取消设置的下划线
-                views.monthButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
-                views.yearButton.getPaint().setFlags(0); // 取消设置的下划线
+                views.dayButton.getPaint().setUnderlineText(false); // 取消设置的下划线
+                views.weekButton.getPaint().setUnderlineText(false); // 取消设置的下划线
+                views.monthButton.getPaint().setUnderlineText(true); // 下划线
+                views.yearButton.getPaint().setUnderlineText(false); // 取消设置的下划线
                 views.tabHost.setCurrentTabByTag("month");
             } else if (R.id.yearRadio == buttonView.getId()) {
-                views.dayButton.getPaint().setFlags(0); // 取消设置的下划线
-                views.weekButton.getPaint().setFlags(0); // 取消设置的下划线
-                views.monthButton.getPaint().setFlags(0); // 取消设置的下划线
-                views.yearButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+                views.dayButton.getPaint().setUnderlineText(false); // 取消设置的下划线
+                views.weekButton.getPaint().setUnderlineText(false); // 取消设置的下划线
+                views.monthButton.getPaint().setUnderlineText(false); // 取消设置的下划线
+                views.yearButton.getPaint().setUnderlineText(true); // 下划线
                 views.tabHost.setCurrentTabByTag("year");
             }
         }
@@ -151,6 +149,7 @@ public class SleepChartFragment extends BaseFragment implements
             range = new ActivityDateRange(activity).getDateRange(null);
         } catch (Exception e1) {
             e1.printStackTrace();
+            range = new Date[]{startDate, startDate};
         }
         // If range[0] is missing or after startDate, range[0] becomes startDate. Otherwise a
         // missing or earlier range[1] becomes startDate.
@@ -240,10 +239,12 @@ public class SleepChartFragment extends BaseFragment implements
         int i = 0;
         while (startTime.getTime().compareTo(
                 ((last == null) ? weekData.range[1].getTime() : last.date)) <= 0) {
-            currentTime.setTime(series.get(i).date);
+            if (i < series.size()) {
+                currentTime.setTime(series.get(i).date);
+            }
             // i advances only on an exact instant match. Records must be in ascending order and
             // share startTime's time of day, or later ones are never reached.
-            if (currentTime.compareTo(startTime) == 0) {
+            if (i < series.size() && currentTime.compareTo(startTime) == 0) {
                 // totalDuration (minutes) / 60 is the Y value in hours. Example: 450 gives 7.5, which
                 // is compared with sleepAimMinutes, also in hours.
                 double mins = series.get(i).totalDuration / 60.0;
@@ -327,8 +328,10 @@ public class SleepChartFragment extends BaseFragment implements
         int i = 0;
         while (startTime.getTime().compareTo(
                 ((last == null) ? monthData.calendars[1].getTime() : last.date)) <= 0) {
-            currentTime.setTime(sleeps.get(i).date);
-            if (currentTime.compareTo(startTime) == 0) {
+            if (i < sleeps.size()) {
+                currentTime.setTime(sleeps.get(i).date);
+            }
+            if (i < sleeps.size() && currentTime.compareTo(startTime) == 0) {
                 double mins = sleeps.get(i).totalDuration / 60.0;
                 bh point = new bh(currentTime.getTimeInMillis(),
                         mins);
@@ -418,9 +421,11 @@ public class SleepChartFragment extends BaseFragment implements
         int i = 0;
         while (startTime.getTime().compareTo(
                 ((last == null) ? yearData.range[1].getTime() : last.month)) <= 0) {
-            currentTime.setTime(sleeps.get(i).month);
+            if (i < sleeps.size()) {
+                currentTime.setTime(sleeps.get(i).month);
+            }
             currentTime.set(Calendar.DAY_OF_MONTH, 1);
-            if (currentTime.compareTo(startTime) == 0) {
+            if (i < sleeps.size() && currentTime.compareTo(startTime) == 0) {
                 MonthlySleep sleep = sleeps.get(i);
                 // averageDuration / 60, compared with yearData.sleepAimMinutes.
                 double mins = sleep.averageDuration / 60.0;
