@@ -49,13 +49,15 @@ public class SleepDatePagerFragment extends BaseFragment {
 			dateRange = new ActivityDateRange(activity).getDateRange(null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			dateRange = new Date[2];
 		}
 
-		// A missing or later start is replaced by the entry date; only otherwise is a missing or
-		// earlier end replaced.
+		// A missing or later start is replaced by the entry date; likewise a missing or
+		// earlier end is replaced.
 		if (dateRange[0] == null || entryDate.before(dateRange[0])) {
 			dateRange[0] = entryDate;
-		} else if (dateRange[1] == null || entryDate.after(dateRange[1])) {
+		}
+		if (dateRange[1] == null || entryDate.after(dateRange[1])) {
 			dateRange[1] = entryDate;
 		}
 
