@@ -85,7 +85,7 @@ public class SleepWeekData {
 			for (SleepStateStat stat : stats) {
 				// Null minutes count as 0 in this total.
 				totalDuration += stat.minutes == null ? 0 : stat.minutes;
-				String durationText =  CalendarUtils.formatDuration(stat.minutes);
+				String durationText =  CalendarUtils.formatDuration(stat.minutes == null ? 0 : stat.minutes);
 				switch (SleepState.State.valueOf(stat.state)) {
 				case shallow:
 					sleepItem.shallowText = durationText;
@@ -98,7 +98,7 @@ public class SleepWeekData {
 					break;
 				case wake:
 				case insleep:
-					awakeDuration += stat.minutes;
+					awakeDuration += stat.minutes == null ? 0 : stat.minutes;
 					break;
 				}
 			}
