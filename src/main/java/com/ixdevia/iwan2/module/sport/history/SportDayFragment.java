@@ -46,6 +46,9 @@ public class SportDayFragment extends BaseFragment {
 			}
 		} else {
 			dateRange[0] = selectedDate;
+			if (dateRange[1] == null) {
+				dateRange[1] = selectedDate;
+			}
 		}
 		int pageCount = pageCount();
 		adapter = new SportPagerAdapter(this, pageCount);
