@@ -1,6 +1,5 @@
 package com.ixdevia.iwan2.module.sport.history;
 
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,6 +104,7 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
             dateRange = range.getDateRange(null);
         } catch (Exception e) {
             e.printStackTrace();
+            dateRange = new Date[2];
         }
 
         // If the start is missing or after the selected date, the selected date becomes the start.
@@ -115,6 +115,9 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
             }
         } else {
             dateRange[0] = selectedDate;
+            if (dateRange[1] == null) {
+                dateRange[1] = selectedDate;
+            }
         }
         int pageCount = pageCount();
 
@@ -218,8 +221,8 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         int i = 0;
         while (responseDate.getTime().compareTo(
                 baseStep == null ? weekData.range[1].getTime() : baseStep.date) <= 0) {
-            DailySteps step = steps.get(i);
-            if (responseDate.getTime().compareTo(step.date) == 0) {
+            DailySteps step = steps.isEmpty() ? null : steps.get(i);
+            if (step != null && responseDate.getTime().compareTo(step.date) == 0) {
                 long x = responseDate.getTimeInMillis();
                 // Negative counts are plotted as 0.
                 int steps_int = (step.steps < 0 ? 0 : step.steps);
@@ -272,7 +275,7 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
     }
 
     // Same day-by-day fill as fillWeekChart, but the span reaches at least 35 days before the last
-    // record. A count must exceed sportAim to get the marker.
+    // record. A count must reach sportAim to get the marker.
     final void fillMonthChart(List<DailySteps> steps) {
         bn dataSet = views.dayOfMonthHolder.series;
         DailySteps baseStep = null;
@@ -298,15 +301,15 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         int i = 0;
         while (responseDate.getTime().compareTo(
                 baseStep == null ? monthData.range[1].getTime() : baseStep.date) <= 0) {
-            DailySteps step = steps.get(i);
-            if (responseDate.getTime().compareTo(step.date) == 0) {
+            DailySteps step = steps.isEmpty() ? null : steps.get(i);
+            if (step != null && responseDate.getTime().compareTo(step.date) == 0) {
                 long x = responseDate.getTimeInMillis();
                 int steps_int = (step.steps < 0 ? 0 : step.steps);
                 bh point = new bh(x, steps_int);
                 point.a(step);
 
                 // 步数达到Goal后，显示一个小标识
-                if (steps_int > sportAim) {
+                if (steps_int >= sportAim) {
                     point.a(getResources().getDrawable(R.drawable.iwan_dot_100));
                 }
                 dataSet.A().b(point);
@@ -359,17 +362,19 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
         Calendar stepDate = Calendar.getInstance();
         while (responseDate.getTime().compareTo(
                 baseImportDate == null ? yearData.range[1].getTime() : baseImportDate.date) <= 0) {
-            DailySteps step = steps.get(i);
-            stepDate.setTime(step.date);
-            stepDate.set(Calendar.DAY_OF_MONTH, 1);
-            if (stepDate.getTimeInMillis() == responseDate.getTimeInMillis()) {
+            DailySteps step = steps.isEmpty() ? null : steps.get(i);
+            if (step != null) {
+                stepDate.setTime(step.date);
+                stepDate.set(Calendar.DAY_OF_MONTH, 1);
+            }
+            if (step != null && stepDate.getTimeInMillis() == responseDate.getTimeInMillis()) {
                 long x = responseDate.getTimeInMillis();
                 int steps_int = (step.steps < 0 ? 0 : step.steps);
                 bh point = new bh(x, steps_int);
                 point.a(step);
 
                 // 步数达到Goal后，显示一个小标识
-                if (steps_int > sportAim) {
+                if (steps_int >= sportAim) {
                     point.a(getResources().getDrawable(R.drawable.iwan_dot_100));
                 }
 
@@ -392,32 +397,32 @@ public class SportHistoryFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Only the newly checked button acts. setFlags replaces every paint flag, not just the
-        // underline. The tab switch then reaches onTabChanged.
+        // Only the newly checked button acts. Only the underline is changed; other paint flags
+        // are kept. The tab switch then reaches onTabChanged.
         if (isChecked) {
             if (R.id.sport_day == buttonView.getId()) {
-                views.dayButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                views.weekButton.getPaint().setFlags(0);
-                views.monthButton.getPaint().setFlags(0);
-                views.yearButton.getPaint().setFlags(0);
+                views.dayButton.getPaint().setUnderlineText(true);
+                views.weekButton.getPaint().setUnderlineText(false);
+                views.monthButton.getPaint().setUnderlineText(false);
+                views.yearButton.getPaint().setUnderlineText(false);
                 views.tabHost.setCurrentTabByTag("day");
             } else if (R.id.sport_week == buttonView.getId()) {
-                views.dayButton.getPaint().setFlags(0);
-                views.weekButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                views.monthButton.getPaint().setFlags(0);
-                views.yearButton.getPaint().setFlags(0);
+                views.dayButton.getPaint().setUnderlineText(false);
+                views.weekButton.getPaint().setUnderlineText(true);
+                views.monthButton.getPaint().setUnderlineText(false);
+                views.yearButton.getPaint().setUnderlineText(false);
                 views.tabHost.setCurrentTabByTag("week");
             } else if (R.id.sport_month == buttonView.getId()) {
-                views.dayButton.getPaint().setFlags(0);
-                views.weekButton.getPaint().setFlags(0);
-                views.monthButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                views.yearButton.getPaint().setFlags(0);
+                views.dayButton.getPaint().setUnderlineText(false);
+                views.weekButton.getPaint().setUnderlineText(false);
+                views.monthButton.getPaint().setUnderlineText(true);
+                views.yearButton.getPaint().setUnderlineText(false);
                 views.tabHost.setCurrentTabByTag("month");
             } else if (R.id.sport_year == buttonView.getId()) {
-                views.dayButton.getPaint().setFlags(0);
-                views.weekButton.getPaint().setFlags(0);
-                views.monthButton.getPaint().setFlags(0);
-                views.yearButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                views.dayButton.getPaint().setUnderlineText(false);
+                views.weekButton.getPaint().setUnderlineText(false);
+                views.monthButton.getPaint().setUnderlineText(false);
+                views.yearButton.getPaint().setUnderlineText(true);
                 views.tabHost.setCurrentTabByTag("year");
             }
         }
