@@ -29,8 +29,8 @@ public class SportDayStats {
 	private Date dayEnd;
 
 	/**
-	 * dayStart is 00:00 and dayEnd is 23:59 of date. Seconds and milliseconds keep date's values,
-	 * so 10:15:30 gives 00:00:30 and 23:59:30.
+	 * dayStart is 00:00 and dayEnd is 23:59 of date. Seconds and milliseconds are cleared for
+	 * dayStart and set to their maximum for dayEnd, so 10:15:30 gives 00:00:00 and 23:59:59.999.
 	 */
 	public SportDayStats(Context context, Date date) {
 		this.context = context;
@@ -39,9 +39,13 @@ public class SportDayStats {
 		cal.setTime(date);
 		cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
 		dayStart = cal.getTime();
 		cal.set(Calendar.HOUR_OF_DAY, 23);
 		cal.set(Calendar.MINUTE, 59);
+		cal.set(Calendar.SECOND, 59);
+		cal.set(Calendar.MILLISECOND, 999);
 		dayEnd = cal.getTime();
 	}
 
