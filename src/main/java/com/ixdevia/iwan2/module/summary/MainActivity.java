@@ -87,6 +87,14 @@ public class MainActivity extends BaseMatteActivity {
 	}
 
 	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		if (intent.getBooleanExtra("historyAutoSet", false)) {
+			broadcastSyncRequest(this, true, false, true, null, null);
+		}
+	}
+
+	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode != KeyEvent.KEYCODE_BACK || matteLayer.isShown()) {
 			return super.onKeyUp(keyCode, event);
