@@ -119,6 +119,9 @@ class LoginResponseHandler extends ResponseHandler {
 			fragment.onLoginSuccess();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fragment.getActivity() != null) {
+				((BaseMatteActivity) fragment.getActivity()).setMatteVisible(false);
+			}
 		}
 	}
 
