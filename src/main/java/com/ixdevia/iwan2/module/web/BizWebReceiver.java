@@ -68,7 +68,7 @@ class BizWebReceiver extends SafeBroadcastReceiver {
 						int current = intent.getIntExtra("PARAM_CURRENT_SIZE", 0);
 						// Multiplying before dividing keeps integer precision, e.g. 512 of 2048
 						// gives 25 rather than 0. A total of 0 (length not yet known) gives 0.
-						int progress = total == 0 ? 0 : 100 * current / total;
+						int progress = total == 0 ? 0 : (int) (100L * current / total);
 						LogUtil.logWithCaller(LogUtil.getCallerInfo(), "资源下载进度 progress = " + progress);
 						WebViewScripts.sendDownloadProgress(webView.webView, progress);
 						break;
