@@ -158,6 +158,7 @@ public class MediaWebActivity extends WebActivity {
 	 * */
 	final void stopVideo() {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		resumeNeeded = false;
 		resumePosition = 0;
 		videoView.stopPlayback();
 	}
