@@ -1,10 +1,12 @@
 package com.ixdevia.iwan2.module.weixinband.qrcode;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +115,20 @@ public class QrCodeFragment extends BaseFragment implements View.OnClickListener
    * never observed.
    */
   void scanFile(Context context, Uri uri) {
-    MediaScannerConnection.scanFile(context, new String[] { uri.getPath() }, null, null);
+    String path = uri.getPath();
+    if ("content".equals(uri.getScheme())) {
+      Cursor cursor = context.getContentResolver().query(uri,
+          new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+      if (cursor != null) {
+        try {
+          if (cursor.moveToFirst() && cursor.getString(0) != null)
+            path = cursor.getString(0);
+        } finally {
+          cursor.close();
+        }
+      }
+    }
+    MediaScannerConnection.scanFile(context, new String[] { path }, null, null);
   }
 
 }
