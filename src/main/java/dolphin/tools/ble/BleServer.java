@@ -116,6 +116,9 @@ public class BleServer {
         // Without a callback nothing is opened and the current field is returned, which may be
         // null.
         if (callback != null) {
+            if (gatt != null) {
+                gatt.close();
+            }
             gatt = device.connectGatt(appContext, false, callback);
             deviceInfo.address = device.getAddress();
             // Stays CONNECTING until onConnectionStateChange reports the outcome.
@@ -183,6 +186,11 @@ public class BleServer {
                 Logger2.info("没有服务");
             } else {
                 BluetoothGattCharacteristic characteristic = bluetoothGattService.getCharacteristic(bleRequest.characteristic.getUuid());//查找响应的特征
+                switch (bleRequest.operation) {
+                    case characteristicRead:
+                        gatt.readCharacteristic(characteristic);
+                        return;
+                }
                 // 20 bytes is the default ATT MTU of 23 minus the 3-byte write header.
                 int sizeLimit = 20;// the value is split into chunks of at most 20 bytes
                 byte[] value = bleRequest.characteristic.getValue();
@@ -216,9 +224,12 @@ public class BleServer {
                 }
 
                 // Chunks for a characteristic that already has a queue are appended behind it.
-                if (callback.pendingWrites.containsKey(characteristic) && callback.pendingWrites.get(characteristic) != null) {
+                if (callback.pendingWrites.containsKey(characteristic) && callback.pendingWrites.get(characteristic) != null
+                        && !callback.pendingWrites.get(characteristic).isEmpty()) {
                     Logger2.debug("bleCallback.bleSendBuff add = " + characteristic);
                     callback.pendingWrites.get(characteristic).addAll(buffers);
+                    // A write is already in flight; onCharacteristicWrite sends the queued chunks.
+                    return;
                 } else {
                     Logger2.debug("bleCallback.bleSendBuff put = " + characteristic);
                     callback.pendingWrites.put(characteristic, buffers);
