@@ -2,6 +2,8 @@ package com.ixdevia.iwan2.module.sleep;
 
 import static com.ixdevia.iwan2.common.server.SignedInUser.at;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -103,7 +105,10 @@ public class SleepScreenTest {
 
 	@Test
 	@Config(qualifiers = "land")
-	public void landscapeShowsStagesAndWeekHours() {
+	public void landscapeShowsStagesAndWeekHours() throws SQLException {
+		// Night to March 1: 9 h, over the default aim of 8 h that holds while none is stored.
+		SignedInUser.saveSleep(context, user, at(2024, Calendar.FEBRUARY, 29, 22, 0), at(2024, Calendar.MARCH, 1, 7, 0), 90,
+				new Object[][] { { State.shallow, 540 } });
 		SleepActivity activity = open();
 		View night = page((ViewPager) activity.findViewById(R.id.dayFrame), 5);
 		assertEquals(activity.getString(R.string.text_sleep_deep) + ":01h00'", text(night, R.id.deepText));
@@ -116,16 +121,23 @@ public class SleepScreenTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		double fifth = 0, third = 0;
 		int points = 0;
+		bh first = null, last = null;
 		for (bh point : ((SleepChartView2) activity.findViewById(R.id.weekChartView)).getMainSeries().A()) {
 			if (point.x == at(2024, Calendar.MARCH, 5, 0, 0).getTimeInMillis()) {
 				fifth = point.y[0];
+				last = point;
 				points++;
 			} else if (point.x == at(2024, Calendar.MARCH, 3, 0, 0).getTimeInMillis()) {
 				third = point.y[0];
+			} else if (point.x == at(2024, Calendar.MARCH, 1, 0, 0).getTimeInMillis()) {
+				first = point;
 			}
 		}
 		assertEquals(1, points);
 		assertEquals(7.0, fifth, 1e-9);
 		assertEquals(6.0, third, 1e-9);
+		// Only the night that reaches the aim gets the goal marker.
+		assertNotNull(first.marker);
+		assertNull(last.marker);
 	}
 }

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class DailySleepProvider {
 	
-	public Double sleepAimMinutes = 480.0;
+	public Double sleepAimMinutes = 8.0;
 	public Calendar[] range;
 	private Context context;
 	

@@ -13,10 +13,10 @@ public class SleepRangeModel {
 
 	private Context context;
 	/**
-	 * Defaults to 480 minutes; SleepMonthStatsQuery replaces it when the user has a sleep aim
-	 * setting.
+	 * In hours, as the charts plot: defaults to 8; SleepMonthStatsQuery replaces it when the user
+	 * has a sleep aim setting.
 	 */
-	public Double aimMinutes = 8.0 * 60;
+	public Double aimMinutes = 8.0;
 	public Calendar[] calendars;
 
 	
