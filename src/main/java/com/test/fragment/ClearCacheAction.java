@@ -21,6 +21,7 @@ class ClearCacheAction implements ItemClickListener{
 		// cache.
 		WebView webView = new WebView(fragment.activity);
 		webView.clearCache(true);
+		webView.destroy();
 		// getDir creates the directory if it does not exist yet.
 		Logger2.log(fragment.activity.getDir("cache", Context.MODE_PRIVATE).getName());
 	}

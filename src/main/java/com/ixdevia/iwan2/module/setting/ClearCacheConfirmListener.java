@@ -20,5 +20,6 @@ class ClearCacheConfirmListener implements View.OnClickListener {
 		parent.dialog.dismiss();
 		WebView webView = new WebView(parent.fragment.activity);
 		webView.clearCache(true);
+		webView.destroy();
 	}
 }
