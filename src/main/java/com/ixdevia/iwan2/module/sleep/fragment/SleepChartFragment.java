@@ -246,13 +246,13 @@ public class SleepChartFragment extends BaseFragment implements
             // share startTime's time of day, or later ones are never reached.
             if (i < series.size() && currentTime.compareTo(startTime) == 0) {
                 // totalDuration (minutes) / 60 is the Y value in hours. Example: 450 gives 7.5, which
-                // is compared with sleepAimMinutes, also in hours.
-                double mins = series.get(i).totalDuration / 60.0;
+                // is compared with sleepAimHours, also in hours.
+                double hours = series.get(i).totalDuration / 60.0;
                 bh point = new bh(currentTime.getTimeInMillis(),
-                        mins);
+                        hours);
                 point.a(series.get(i));
                 // 过阈值做标记
-                if (mins >= weekData.sleepAimMinutes) {
+                if (hours >= weekData.sleepAimHours) {
                     // Only days that reach the aim get the marker drawable.
                     point.a(getResources().getDrawable(
                             R.drawable.ic_circle_blue));
@@ -332,12 +332,12 @@ public class SleepChartFragment extends BaseFragment implements
                 currentTime.setTime(sleeps.get(i).date);
             }
             if (i < sleeps.size() && currentTime.compareTo(startTime) == 0) {
-                double mins = sleeps.get(i).totalDuration / 60.0;
+                double hours = sleeps.get(i).totalDuration / 60.0;
                 bh point = new bh(currentTime.getTimeInMillis(),
-                        mins);
+                        hours);
                 point.a(sleeps.get(i));
                 // 过阈值做标记
-                if (mins >= monthData.aimMinutes) {
+                if (hours >= monthData.aimHours) {
                     point.a(getResources().getDrawable(
                             R.drawable.ic_circle_blue));
                 }
@@ -427,13 +427,13 @@ public class SleepChartFragment extends BaseFragment implements
             currentTime.set(Calendar.DAY_OF_MONTH, 1);
             if (i < sleeps.size() && currentTime.compareTo(startTime) == 0) {
                 MonthlySleep sleep = sleeps.get(i);
-                // averageDuration / 60, compared with yearData.sleepAimMinutes.
-                double mins = sleep.averageDuration / 60.0;
+                // averageDuration / 60, compared with yearData.sleepAimHours.
+                double hours = sleep.averageDuration / 60.0;
                 bh point = new bh(
-                        startTime.getTimeInMillis(), mins);
+                        startTime.getTimeInMillis(), hours);
                 point.a(sleep);
                 // 过阈值做标记
-                if (mins >= yearData.sleepAimMinutes) {
+                if (hours >= yearData.sleepAimHours) {
                     point.a(getResources().getDrawable(
                             R.drawable.ic_circle_blue));
                 }

@@ -10,12 +10,12 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Loads per-day sleep totals for the current user. Each query also refreshes sleepAimMinutes as a
+ * Loads per-day sleep totals for the current user. Each query also refreshes sleepAimHours as a
  * side effect.
  */
 public class DailySleepProvider {
 	
-	public Double sleepAimMinutes = 8.0;
+	public Double sleepAimHours = 8.0;
 	public Calendar[] range;
 	private Context context;
 	

@@ -52,7 +52,7 @@ class DailySleepQuery extends SqliteDaoTemplate {
 		if (other != null) {
 			// The goal is stored in minutes and the charts plot hours: "480" gives 8.0. A
 			// non-numeric value throws NumberFormatException.
-			owner.sleepAimMinutes = Double.valueOf(other.getValue()) / 60;
+			owner.sleepAimHours = Double.valueOf(other.getValue()) / 60;
 		}
 
 		return res.getResults();

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class MonthlySleepProvider {
 	
-	public Double sleepAimMinutes = 8.0;
+	public Double sleepAimHours = 8.0;
 	public Calendar[] range;
 	private Context context;
 	

@@ -43,7 +43,7 @@ class MonthlySleepQuery extends SqliteDaoTemplate {
 		Other other = new OtherStore(context).findOther(users[0], Other.Type.sleepAim);
 		if(other != null){
 			// Same conversion as the daily query: a stored "480" (minutes) gives 8.0 hours.
-			owner.sleepAimMinutes = Double.valueOf(other.getValue())/60;
+			owner.sleepAimHours = Double.valueOf(other.getValue())/60;
 		}
 		
 		return res.getResults();

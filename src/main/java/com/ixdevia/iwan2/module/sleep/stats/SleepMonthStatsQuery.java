@@ -54,7 +54,7 @@ class SleepMonthStatsQuery extends SqliteDaoTemplate {
 		if(sleepAimSetting != null){
 			// The stored minutes are divided by 60 into the charts' hours, e.g. "480" gives 8.0. A
 			// non-numeric value throws NumberFormatException.
-			rangeModel.aimMinutes = Double.valueOf(sleepAimSetting.getValue()) / 60;
+			rangeModel.aimHours = Double.valueOf(sleepAimSetting.getValue()) / 60;
 		}
 		return rawResult.getResults();
 	}

@@ -16,7 +16,7 @@ public class SleepRangeModel {
 	 * In hours, as the charts plot: defaults to 8; SleepMonthStatsQuery replaces it when the user
 	 * has a sleep aim setting.
 	 */
-	public Double aimMinutes = 8.0;
+	public Double aimHours = 8.0;
 	public Calendar[] calendars;
 
 	
