@@ -1,11 +1,11 @@
 package com.ixdevia.blebiz.events;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public enum ConnectionState {
 	disconnected, connected, ready;
 
 	public static void post(ConnectionState state) {
-		c.a().c(state);
+		EventBus.getDefault().post(state);
 	}
 }

@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
 
 import org.apache.a.b.d;
 import org.apache.a.c.a_2;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @TargetApi(18)
 public class DfuController {
@@ -382,7 +382,7 @@ public class DfuController {
 		wakeWaiter();
 		callback.onFailure();
 
-		c.a().c(DfuResult.FAILURE);
+		EventBus.getDefault().post(DfuResult.FAILURE);
 	}
 
 	public void succeed() {
@@ -395,7 +395,7 @@ public class DfuController {
 
 		callback.onSuccess();
 
-		c.a().c(DfuResult.SUCCESS);
+		EventBus.getDefault().post(DfuResult.SUCCESS);
 	}
 
 	private XModemSender sender;

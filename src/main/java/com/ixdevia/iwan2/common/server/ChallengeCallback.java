@@ -7,10 +7,10 @@ import com.ixdevia.iwan2.common.api.http.entity.handler.ResponseHandler;
 import com.ixdevia.iwan2.common.api.http.entity.response.LoadChallenge;
 import com.ixdevia.iwan2.common.db.entity.Other.Type;
 import dolphin.tools.util.StringUtil;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Saves the challenge response, then passes the parsed LoadChallenge to c.a().c.
+ * Saves the challenge response, then posts the parsed LoadChallenge on EventBus.
  */
 class ChallengeCallback extends ResponseHandler {
     final SyncTask owner;
@@ -29,7 +29,7 @@ class ChallengeCallback extends ResponseHandler {
             // 不管有没有变化，都存起来
             new OtherStore(context).saveValue(null, Type.challenge, data);
             LoadChallenge loadChallenge = JSON.parseObject(data, LoadChallenge.class);
-            c.a().c(loadChallenge);
+            EventBus.getDefault().post(loadChallenge);
         }
     }
 }

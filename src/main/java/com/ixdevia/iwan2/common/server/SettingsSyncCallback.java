@@ -11,6 +11,7 @@ import com.ixdevia.iwan2.common.db.entity.Other.Type;
 import com.ixdevia.iwan2.common.db.entity.PushRemind;
 import com.ixdevia.iwan2.common.db.entity.User;
 import dolphin.tools.util.StringUtil;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies settings downloaded from the server to local storage. A setting is overwritten only when
@@ -120,8 +121,7 @@ class SettingsSyncCallback extends ResponseHandler {
 								otherDao.saveOther(other);
 							}
 							if ("1".equals(value)) { // 开启时发送事件
-								org.greenrobot.eventbus.c.a()
-										.c(Type.notificationToggle);
+								EventBus.getDefault().post(Type.notificationToggle);
 							}
 						}
 					}

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.ixdevia.iwan2.module.web.WebConfigurator;
 import com.ixdevia.iwan2.module.web.WebPlaceholder;
+import org.greenrobot.eventbus.EventBus;
 
 class ClearCacheConfirmListener implements fynn.app.i {
 
@@ -19,7 +20,7 @@ class ClearCacheConfirmListener implements fynn.app.i {
         dialog.dismiss();
         // Posts a WebPlaceholder event first, then clears through a new WebView configured by
         // WebConfigurator. clearCache(true) includes disk files.
-        org.greenrobot.eventbus.c.a().c(new WebPlaceholder());
+        EventBus.getDefault().post(new WebPlaceholder());
         WebView wv = new WebView(parent.homeView.activity);
         WebConfigurator.configureSettings(wv.getSettings(), parent.homeView.activity);
         wv.clearCache(true);

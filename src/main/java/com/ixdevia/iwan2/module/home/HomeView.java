@@ -26,6 +26,8 @@ import java.lang.ref.WeakReference;
 
 import rx.c_2;
 import rx.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen content view. The constructor casts its context, so it must be a FragmentActivity.
@@ -68,14 +70,14 @@ public class HomeView extends RelativeLayout {
      */
     public void register() {
         loadUserInfo();
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Undoes the registration made at the end of register.
      */
     public void unregister() {
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initViews(Context context) {
@@ -149,7 +151,7 @@ public class HomeView extends RelativeLayout {
         bandManageListener = listener;
     }
 
-    @org.greenrobot.eventbus.m
+    @Subscribe
     public void onUpdateChallenge(LoadChallenge event) {
         // Each challenge event starts a new ChallengeStatsTask, and the step, distance and target
         // views are filled when it finishes.

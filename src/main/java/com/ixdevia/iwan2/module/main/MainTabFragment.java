@@ -49,6 +49,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.c_2;
 import rx.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 主界面的布局Fragment
@@ -146,7 +148,7 @@ public class MainTabFragment extends BaseFragment implements CompoundButton.OnCh
 			scheduler = Executors.newScheduledThreadPool(5);
 		}
 		toaster = new com.litesuits.common.a.b(activity);
-		org.greenrobot.eventbus.c.a().a(this);
+		EventBus.getDefault().register(this);
 
 		IntentFilter intentFilter = new IntentFilter(MainActivity.ACTION);
 		intentFilter.addAction(DownloadTaskService.ACTION);
@@ -169,7 +171,7 @@ public class MainTabFragment extends BaseFragment implements CompoundButton.OnCh
 	 */
 	@Override
 	protected void onDestroyView1() {
-		org.greenrobot.eventbus.c.a().b(this);
+		EventBus.getDefault().unregister(this);
 		timer.cancel();
 		timer = null;
 		scheduler.shutdownNow();
@@ -399,7 +401,7 @@ public class MainTabFragment extends BaseFragment implements CompoundButton.OnCh
 		return home;
 	}
 
-	@org.greenrobot.eventbus.m
+	@Subscribe
 	public void showAuthNotificationFetchDialog(Other.Type type) {// 弹窗打开授权
 		Activity ctx = getActivity();
 		if (!com.litesuits.common.c.a.b(ctx) && Other.Type.notificationToggle == type) {
@@ -412,7 +414,7 @@ public class MainTabFragment extends BaseFragment implements CompoundButton.OnCh
 
 	private AppEventReceiver receiver = new AppEventReceiver(this);;
 
-	@org.greenrobot.eventbus.m
+	@Subscribe
 	public void onBleConnectStateChanged(ConnectionState state) {
 		// Kept so views created later start with the latest band state.
 		bleState = state;

@@ -11,7 +11,7 @@ import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.ixdevia.fitband.commons.log.LogEvent;
 
@@ -73,9 +73,9 @@ public class LogUtil {
     public static final synchronized void postLog(String message) {
 
         LogEvent event = new LogEvent(message);
-        // Wraps the message in a LogEvent and hands it to c.a().c(). Nothing is written to logcat
-        // or the file here.
-        c.a().c(event);
+        // Wraps the message in a LogEvent and posts it on EventBus. Nothing is written to logcat or
+        // the file here.
+        EventBus.getDefault().post(event);
     }
 
     public static final synchronized void logInfo(String message) {
