@@ -5,13 +5,14 @@ import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.BtDevServer;
 
-import rx.d_2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Emits the device refreshBandStatus kept if its weak reference still holds it, and otherwise
  * queries the store. Either way it emits one device, possibly null.
  */
-class BtDevObservable implements d_2<BtDev> {
+class BtDevObservable implements Observable.OnSubscribe<BtDev> {
 
     final HomeView homeView;
 
@@ -20,7 +21,7 @@ class BtDevObservable implements d_2<BtDev> {
     }
 
     @Override
-    public void a(rx.j<? super BtDev> subscriber) {
+    public void call(Subscriber<? super BtDev> subscriber) {
         BtDev btDev;
         if (homeView.cachedBtDev == null) {
             btDev = null;
@@ -29,11 +30,11 @@ class BtDevObservable implements d_2<BtDev> {
         }
         LogUtil.logWithCaller(LogUtil.getCallerInfo(), "more Observable btDev = " + btDev);
         if (btDev == null) {
-            subscriber.a(new BtDevServer(homeView.activity).queryBtDev((User) null));
+            subscriber.onNext(new BtDevServer(homeView.activity).queryBtDev((User) null));
         } else {
-            subscriber.a(btDev);
+            subscriber.onNext(btDev);
         }
-        subscriber.a();
+        subscriber.onCompleted();
     }
 
 }

@@ -3,12 +3,13 @@ package com.ixdevia.iwan2.module.home;
 import com.ixdevia.blebiz.events.ConnectionState;
 import com.ixdevia.fitband.android.commons.log.LogUtil;
 import com.ixdevia.iwan2.common.db.entity.BtDev;
+import rx.functions.Action1;
 
 /**
  * Clears the cached device before showing the newly loaded one, so the next lookup queries the
  * store again.
  */
-class BtDevResultAction implements rx.c.b<BtDev> {
+class BtDevResultAction implements Action1<BtDev> {
 
     final HomeView homeView;
     final ConnectionState state;
@@ -19,7 +20,7 @@ class BtDevResultAction implements rx.c.b<BtDev> {
     }
 
     @Override
-    public void a(BtDev btDev) {
+    public void call(BtDev btDev) {
         homeView.cachedBtDev = null;
         LogUtil.logWithCaller(LogUtil.getCallerInfo(), "more asyncGet btDev = " + btDev);
         homeView.showBandStatus(state, btDev);

@@ -24,7 +24,7 @@ import org.apache.a.c.f;
 
 import java.lang.ref.WeakReference;
 
-import rx.c_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -168,7 +168,7 @@ public class HomeView extends RelativeLayout {
         if (btDev == null) {
             // The lookup may run before cachedBtDev is set below. In that case it queries the
             // store itself.
-            c_2.a(new BtDevObservable(this)).b(Schedulers.io()).a(rx.a.b.a.a()).a(new BtDevResultAction(this, event));
+            Observable.create(new BtDevObservable(this)).subscribeOn(Schedulers.io()).observeOn(rx.a.b.a.a()).subscribe(new BtDevResultAction(this, event));
             btDev = new BtDevServer(activity).queryBtDev((User) null);
             if (btDev != null) {
                 cachedBtDev = new WeakReference<>(btDev);

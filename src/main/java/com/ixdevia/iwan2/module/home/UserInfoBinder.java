@@ -9,11 +9,12 @@ import com.ixdevia.iwan2.module.userinfo.AddressResolver;
 import com.ixdevia.iwan2.module.userinfo.City;
 
 import java.text.ParseException;
+import rx.functions.Action1;
 
 /**
  * Copies a loaded User into UserInfoView's fields, then binds listeners as the last step.
  */
-class UserInfoBinder implements rx.c.b<User> {
+class UserInfoBinder implements Action1<User> {
 
 	final UserInfoView userInfoView;
 
@@ -22,7 +23,7 @@ class UserInfoBinder implements rx.c.b<User> {
 	}
 
 	@Override
-	public void a(User user) {
+	public void call(User user) {
 
 
 		if (org.apache.a.c.f.b(user.getNickname()))

@@ -5,9 +5,10 @@ import com.ixdevia.iwan2.util.LocaleUtils;
 
 import java.util.Locale;
 
-import rx.d_2;
+import rx.Observable;
+import rx.Subscriber;
 
-class UserInfoLoader implements d_2<User> {
+class UserInfoLoader implements Observable.OnSubscribe<User> {
 
 	final UserInfoView userInfoView;
 
@@ -16,14 +17,14 @@ class UserInfoLoader implements d_2<User> {
 	}
 
 	@Override
-	public void a(rx.j<? super User> subscriber) {
+	public void call(Subscriber<? super User> subscriber) {
 
 		// The locale is set before the query so the binder resolves cities in the matching
 		// language. Emits exactly one user, then completes.
 		userInfoView.locale = (LocaleUtils.isChineseLocale(userInfoView.activity) ? Locale.SIMPLIFIED_CHINESE
 				: Locale.ENGLISH);
 		User user = new UserInfoQuery(this, userInfoView.activity).execute();
-		subscriber.a(user);
-		subscriber.a();
+		subscriber.onNext(user);
+		subscriber.onCompleted();
 	}
 }

@@ -27,6 +27,7 @@ import com.ixdevia.iwan2.module.userinfo.City;
 import java.util.Locale;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * view of personal information
@@ -149,8 +150,8 @@ public class UserInfoView extends RelativeLayout {
 	 */
 	public void loadUser() {
 		nicknameEdit.removeTextChangedListener(nicknameWatcher);
-		rx.c_2.a(new UserInfoLoader(this)).b(Schedulers.io()).a(rx.a.b.a.a())
-				.a(new UserInfoBinder(this));
+		Observable.create(new UserInfoLoader(this)).subscribeOn(Schedulers.io()).observeOn(rx.a.b.a.a())
+				.subscribe(new UserInfoBinder(this));
 	}
 
 	/**

@@ -9,8 +9,9 @@ import com.ixdevia.iwan2.module.home.HomeView;
 import com.ixdevia.iwan2.module.web.BizWebView;
 
 import org.apache.a.c.f;
+import rx.functions.Action1;
 
-class DevConnectedConsumer implements rx.c.b<BtDev> {
+class DevConnectedConsumer implements Action1<BtDev> {
     final MainTabFragment owner;
 
     DevConnectedConsumer(MainTabFragment owner) {
@@ -18,7 +19,7 @@ class DevConnectedConsumer implements rx.c.b<BtDev> {
     }
 
     @Override
-    public void a(BtDev dev) {
+    public void call(BtDev dev) {
         // Only the first child of moreContainer is checked for a HomeView.
         View container = owner.moreContainer.getChildAt(0);
 

@@ -6,9 +6,10 @@ import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.BtDevServer;
 
-import rx.d_2;
+import rx.Observable;
+import rx.Subscriber;
 
-class DevLoader implements d_2<BtDev> {
+class DevLoader implements Observable.OnSubscribe<BtDev> {
     final MainTabFragment owner;
 
     DevLoader(MainTabFragment owner) {
@@ -16,15 +17,15 @@ class DevLoader implements d_2<BtDev> {
     }
 
     @Override
-    public void a(rx.j<? super BtDev> subscriber) {
+    public void call(Subscriber<? super BtDev> subscriber) {
         // getActivity() is null once the fragment is detached; the query is then skipped, but
-        // subscriber.a() still runs.
+        // subscriber.onCompleted() still runs.
         FragmentActivity activity = owner.getActivity();
 
         if (activity != null) {
-            subscriber.a(new BtDevServer(activity).queryBtDev((User) null));
+            subscriber.onNext(new BtDevServer(activity).queryBtDev((User) null));
         }
 
-        subscriber.a();
+        subscriber.onCompleted();
     }
 }

@@ -47,7 +47,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -422,9 +422,9 @@ public class MainTabFragment extends BaseFragment implements CompoundButton.OnCh
 	}
 
 	final void reloadOnBleState() {
-		c_2.a(new DevLoader(this)).b(Schedulers.io())
-				.a(rx.a.b.a.a())
-				.a(new DevConnectedConsumer(this));
+		Observable.create(new DevLoader(this)).subscribeOn(Schedulers.io())
+				.observeOn(rx.a.b.a.a())
+				.subscribe(new DevConnectedConsumer(this));
 	}
 
 
