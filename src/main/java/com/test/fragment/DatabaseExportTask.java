@@ -20,6 +20,8 @@ import java.io.IOException;
 import java.sql.SQLException;
 import java.util.Iterator;
 import java.util.List;
+import org.apache.commons.lang3.time.DateFormatUtils;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Dumps every user's devices, sport, heart rate and sleep records into a text file.
@@ -49,7 +51,7 @@ class DatabaseExportTask extends SqliteDaoTemplate {
         // The file name is fixed, so every run targets the same file in the storage directory.
         File exportFile = new File(rootPath, "aaaaa.txt");
         List<User> users = helper.getUserDao().queryForAll();
-        org.apache.a.b.b.a(exportFile, "");
+        FileUtils.write(exportFile, "");
         // These loop variables are declared outside the loops because the for-update clauses read
         // them after each body runs.
         BtDev dev;
@@ -63,14 +65,14 @@ class DatabaseExportTask extends SqliteDaoTemplate {
         for (User user : users) {
             String userId = user.getId();
 
-            org.apache.a.b.b.a(exportFile, "-------------------------------------  用户  = " + userId, true);
+            FileUtils.write(exportFile, "-------------------------------------  用户  = " + userId, true);
 
-            org.apache.a.b.b.a(exportFile, "\nbtdev数据", true);
+            FileUtils.write(exportFile, "\nbtdev数据", true);
             devs = helper.getBtDevDao().queryBuilder().where().eq("user_id", userId).query();
             if (devs != null) {
-                org.apache.a.b.b.a(exportFile, "btdev数据", true);
+                FileUtils.write(exportFile, "btdev数据", true);
                 for (Iterator i$ = devs.iterator(); i$.hasNext();
-                        org.apache.a.b.b.a(exportFile, "mac = " + dev.getMac() + " : type = " + dev.getTypeCode() + " ; coreVer = " + dev.getCoreVersion() + " ; btVer = " + dev.getNordicVersion(), true)) {
+                        FileUtils.write(exportFile, "mac = " + dev.getMac() + " : type = " + dev.getTypeCode() + " ; coreVer = " + dev.getCoreVersion() + " ; btVer = " + dev.getNordicVersion(), true)) {
 
                     dev = (BtDev) i$.next();
                 }
@@ -78,29 +80,29 @@ class DatabaseExportTask extends SqliteDaoTemplate {
             // Only this user's rows are selected by user_id. Passing false to orderBy sorts
             // descending, so the newest startTime comes first.
             sports = helper.getSportDao().queryBuilder().orderBy("startTime", false).where().eq("user_id", userId).query();
-            org.apache.a.b.b.a(exportFile, "\n运动数据 size = " + sports.size(), true);
+            FileUtils.write(exportFile, "\n运动数据 size = " + sports.size(), true);
             if (sports != null) {
                 String time;
-                for (Iterator i$ = sports.iterator(); i$.hasNext(); org.apache.a.b.b.a(exportFile, "\naaaaaa  time =" + time + " ; value = " + sport.getStepCount(), true)) {
+                for (Iterator i$ = sports.iterator(); i$.hasNext(); FileUtils.write(exportFile, "\naaaaaa  time =" + time + " ; value = " + sport.getStepCount(), true)) {
                     sport = (Sport) i$.next();
-                    time = org.apache.a.c.b.a.b(sport.getStartTime(), "yyyy-MM-dd HH:mm:ss");
+                    time = DateFormatUtils.format(sport.getStartTime(), "yyyy-MM-dd HH:mm:ss");
                 }
 
             }
             // The same per-user filter is applied here, and the newest time comes first.
             heartRates = helper.getHeartRateDao().queryBuilder().orderBy("time", false).where().eq("user_id", userId).query();
-            org.apache.a.b.b.a(exportFile, "\n心率 size = " + heartRates.size(), true);
+            FileUtils.write(exportFile, "\n心率 size = " + heartRates.size(), true);
             if (heartRates != null) {
                 String timeStr;
-                for (Iterator i$ = heartRates.iterator(); i$.hasNext(); org.apache.a.b.b.a(exportFile, "\nhhhhhh  time =" + timeStr + " ; value = " + heartRate.getValue() + " ; type = " + heartRate.getTypeCode(), true)) {
+                for (Iterator i$ = heartRates.iterator(); i$.hasNext(); FileUtils.write(exportFile, "\nhhhhhh  time =" + timeStr + " ; value = " + heartRate.getValue() + " ; type = " + heartRate.getTypeCode(), true)) {
                     heartRate = (HeartRate) i$.next();
-                    timeStr = org.apache.a.c.b.a.b(heartRate.getTime(), "yyyy-MM-dd HH:mm:ss");
+                    timeStr = DateFormatUtils.format(heartRate.getTime(), "yyyy-MM-dd HH:mm:ss");
                 }
 
             }
             // Sleeps are listed with the newest endTime first.
             sleeps = helper.getSleepDao().queryBuilder().orderBy("endTime", false).where().eq("user_id", userId).query();
-            org.apache.a.b.b.a(exportFile, "\n睡眠数据 size = " + sleeps.size(), true);
+            FileUtils.write(exportFile, "\n睡眠数据 size = " + sleeps.size(), true);
             if (sleeps != null) {
                 Iterator i$ = sleeps.iterator();
                 // This do/while with a break behaves like a plain while loop. An empty sleep list
@@ -109,36 +111,36 @@ class DatabaseExportTask extends SqliteDaoTemplate {
                     if (!i$.hasNext())
                         break;
                     sleep = (Sleep) i$.next();
-                    org.apache.a.b.b.a(exportFile, "\n----- 睡眠心率 size = " + sleep.getHeartRates().size(), true);
+                    FileUtils.write(exportFile, "\n----- 睡眠心率 size = " + sleep.getHeartRates().size(), true);
                     Iterator i$2 = sleep.getHeartRates().iterator();
                     do {
                         if (!i$2.hasNext())
                             break;
                         SleepHeartRate shr = (SleepHeartRate) i$2.next();
-                        String s = org.apache.a.c.b.a.b(shr.getTime(), "yyyy-MM-dd HH:mm:ss");
-                        org.apache.a.b.b.a(exportFile, "\nbbbbbb  time = " + s + " ; value = " + shr.getValue(), true);
+                        String s = DateFormatUtils.format(shr.getTime(), "yyyy-MM-dd HH:mm:ss");
+                        FileUtils.write(exportFile, "\nbbbbbb  time = " + s + " ; value = " + shr.getValue(), true);
                     } while (true);
-                    org.apache.a.b.b.a(exportFile, "\n----- 睡眠动作 size = " + sleep.getSleepMotions().size(), true);
+                    FileUtils.write(exportFile, "\n----- 睡眠动作 size = " + sleep.getSleepMotions().size(), true);
                     SleepMotion motion;
                     String s;
-                    for (Iterator i$3 = sleep.getSleepMotions().iterator(); i$3.hasNext(); org.apache.a.b.b.a(exportFile, "\ncccccc  time = " + s + " ; value = " + motion.getValue(), true)) {
+                    for (Iterator i$3 = sleep.getSleepMotions().iterator(); i$3.hasNext(); FileUtils.write(exportFile, "\ncccccc  time = " + s + " ; value = " + motion.getValue(), true)) {
                         motion = (SleepMotion) i$3.next();
-                        s = org.apache.a.c.b.a.b(motion.getTime(), "yyyy-MM-dd HH:mm:ss");
+                        s = DateFormatUtils.format(motion.getTime(), "yyyy-MM-dd HH:mm:ss");
                     }
 
-                    org.apache.a.b.b.a(exportFile, "\n----- 睡眠状态 size = " + sleep.getSleepStates().size(), true);
+                    FileUtils.write(exportFile, "\n----- 睡眠状态 size = " + sleep.getSleepStates().size(), true);
                     SleepState state;
                     String start;
                     // The end time is formatted in the update clause with the same pattern, so
                     // each line reads "start ~ end".
-                    for (Iterator i$4 = sleep.getSleepStates().iterator(); i$4.hasNext(); org.apache.a.b.b.a(exportFile, "\ndddddd  time = " + start + " ~ " + org.apache.a.c.b.a.b(state.getEndTime(), "yyyy-MM-dd HH:mm:ss") + " ; value = " + state.getState(), true)) {
+                    for (Iterator i$4 = sleep.getSleepStates().iterator(); i$4.hasNext(); FileUtils.write(exportFile, "\ndddddd  time = " + start + " ~ " + DateFormatUtils.format(state.getEndTime(), "yyyy-MM-dd HH:mm:ss") + " ; value = " + state.getState(), true)) {
                         state = (SleepState) i$4.next();
-                        start = org.apache.a.c.b.a.b(state.getStartTime(), "yyyy-MM-dd HH:mm:ss");
+                        start = DateFormatUtils.format(state.getStartTime(), "yyyy-MM-dd HH:mm:ss");
                     }
 
                 } while (true);
             }
-            org.apache.a.b.b.a(exportFile, (CharSequence) "\n\n\n======================== 分割线 =======================\n\n\n", true);
+            FileUtils.write(exportFile, "\n\n\n======================== 分割线 =======================\n\n\n", true);
         }
 
         // runOnUiThread hands the report to the main thread. If run is already on that thread, the

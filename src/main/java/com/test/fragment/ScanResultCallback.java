@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import com.ixdevia.ble.scan.ScanResultListener;
 
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 class ScanResultCallback extends ScanResultListener {
 
@@ -23,10 +24,10 @@ class ScanResultCallback extends ScanResultListener {
         name = device.getName();
         // The name from the device is preferred. The "09" map entry is tried next, and the literal
         // "Unknow" is the last default.
-        if (org.apache.a.c.f.b(name)) {
+        if (StringUtils.isBlank(name)) {
             // fall back to the name carried in the advertisement data
             name = fragment.getStringFromMap(parsedScanRecord, "09");
-            if (org.apache.a.c.f.b(name))
+            if (StringUtils.isBlank(name))
                 name = "Unknow";
         }
         fragment.addDevice(device, name, device.getAddress(), rssi);

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.a.a.a.g;
+import org.apache.commons.io.FileUtils;
 
 /**
  * DownloadTaskService fetches a file from a server on this machine, reporting progress and the
@@ -122,7 +123,7 @@ public class DownloadTaskServiceTest {
         assertEquals("ext", done.getSerializableExtra("PARAM_EXT"));
         File file = (File) done.getSerializableExtra("PARAM_FILE");
         assertEquals(new File(dir, "core.bin"), file);
-        assertArrayEquals(firmware, org.apache.a.b.b.d(file));
+        assertArrayEquals(firmware, FileUtils.readFileToByteArray(file));
         Intent last = broadcasts.get(broadcasts.size() - 2);
         assertEquals(DownloadEvent.progress, last.getSerializableExtra("PARAM_CASE"));
         assertEquals(firmware.length, last.getIntExtra("PARAM_TOTAL_SIZE", 0));

@@ -22,7 +22,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import org.apache.a.c.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * Base for DFU services that run one GATT session per queued intent on the IntentService worker
@@ -178,8 +178,8 @@ public abstract class BaseDfuProfile extends IntentService {
             byte[] bytes = data;
             Message2 m2 = new Message2();
             try {
-                m2.frame = PacketCodec.parseFrame(a_2.a(bytes, 0, 9));// 解析包头
-                m2.packet = PacketCodec.parsePacket(m2.frame.type, a_2.a(bytes, 9, bytes.length));// 解析数据单元
+                m2.frame = PacketCodec.parseFrame(ArrayUtils.subarray(bytes, 0, 9));// 解析包头
+                m2.packet = PacketCodec.parsePacket(m2.frame.type, ArrayUtils.subarray(bytes, 9, bytes.length));// 解析数据单元
             } catch (
                     Exception e
                     )

@@ -31,8 +31,8 @@ import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
-import org.apache.a.b.d;
-import org.apache.a.c.a_2;
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang3.ArrayUtils;
 import org.greenrobot.eventbus.EventBus;
 
 @TargetApi(18)
@@ -155,7 +155,7 @@ public class DfuController {
 
 	final void closeDataStream() {
 		if (dataStream != null)
-			d.a(dataStream);
+			IOUtils.closeQuietly(dataStream);
 		dataStream = null;
 	}
 
@@ -163,7 +163,7 @@ public class DfuController {
 			BluetoothGattCharacteristic characteristic, byte[] bytes, int len) {
 		byte[] a;
 		if (bytes.length != len)
-			a = a_2.a(bytes, 0, len);
+			a = ArrayUtils.subarray(bytes, 0, len);
 		else
 			a = bytes;
 
@@ -180,7 +180,7 @@ public class DfuController {
 	void sendChunk(final BluetoothGatt gatt, byte[] bytes, int len) {
 		byte[] a;
 		if (bytes.length != len)
-			a = a_2.a(bytes, 0, len);
+			a = ArrayUtils.subarray(bytes, 0, len);
 		else
 			a = bytes;
 
@@ -216,7 +216,7 @@ public class DfuController {
 		}
 
 		if (sender != null && sender.getInputStream() != null) {
-			d.a(sender.getInputStream());
+			IOUtils.closeQuietly(sender.getInputStream());
 			sender.stop();
 		}
 		sender = null;

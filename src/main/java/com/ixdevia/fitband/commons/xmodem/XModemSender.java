@@ -9,7 +9,7 @@ import com.ixdevia.fitband.commons.util.CrcUtils;
 import com.ixdevia.fitband.commons.util.HexUtils;
 import com.ixdevia.fitband.commons.log.SimpleLogger;
 
-import org.apache.a.c.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * XModem Sender<br>
@@ -162,7 +162,7 @@ public class XModemSender implements Runnable {
 			
 			byte[] checksum = HexUtils.shortToBytes((short) CrcUtils.crc16(buffer));
 			
-			byte[] frame = a_2.a(a_2.a(header, buffer), checksum);
+			byte[] frame = ArrayUtils.addAll(ArrayUtils.addAll(header, buffer), checksum);
 			
 			// The byte counter wraps by the language rules, so 0xFF is followed by 0x00.
 			blockNumber++;

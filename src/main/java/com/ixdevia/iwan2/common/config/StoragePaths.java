@@ -9,6 +9,7 @@ import dolphin.tools.util.AppInfo;
 
 import java.io.File;
 import java.io.IOException;
+import org.apache.commons.io.FileUtils;
 
 public class StoragePaths {
 
@@ -21,7 +22,7 @@ public class StoragePaths {
         File file = new File(path);
         if (!file.exists()) {
             try {
-                org.apache.a.b.b.f(file);
+                FileUtils.forceMkdir(file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -44,7 +45,7 @@ public class StoragePaths {
         File file = new File(path);
         if (!file.exists()) {
             try {
-                org.apache.a.b.b.f(file);
+                FileUtils.forceMkdir(file);
             } catch (IOException e) {
                 e.printStackTrace();
             }

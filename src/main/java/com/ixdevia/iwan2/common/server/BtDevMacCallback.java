@@ -8,6 +8,7 @@ import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.ble.BleManager;
 
 import dolphin.tools.util.Logger2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Handles a MAC address received from the server: updates the user's stored device record, or a
@@ -30,7 +31,7 @@ class BtDevMacCallback extends ResponseHandler {
         // The record is marked as synced whether or not the MAC changed.
         dev.setSync(true);
         //当mac为空或改变时，版本和类型置空，强制重新取得设备的类型
-        if(org.apache.a.c.f.b(mac)
+        if(StringUtils.isBlank(mac)
                 || !mac.equals(dev.getMac())) {
             dev.setCoreVersion(null);
             dev.setNordicVersion(null);

@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 来电提醒
@@ -270,7 +271,7 @@ public class CallReminder implements Handler.Callback {
         // For numbers longer than 3 characters, the retry adds a leading % so the LIKE pattern
         // matches stored numbers ending in this one. For example, "%12345" matches "0012345".
         String name = queryDisplayName(number);
-        if (org.apache.a.c.f.b(name))
+        if (StringUtils.isBlank(name))
             if (number.length() > 3) {
                 number = "%" + number;
                 name = queryDisplayName(number);
@@ -299,7 +300,7 @@ public class CallReminder implements Handler.Callback {
                     }
                     LogUtil.logInfo("1 = " + tempName);
                 }
-                if (org.apache.a.c.f.b(tempName)) {
+                if (StringUtils.isBlank(tempName)) {
                     return name;
                 } else {
                     return tempName;
@@ -317,7 +318,7 @@ public class CallReminder implements Handler.Callback {
      */
     final String lookupContactName(String number) {
         String name = queryContactName(number);
-        if (org.apache.a.c.f.b(name)) {
+        if (StringUtils.isBlank(name)) {
             if (number.length() > 3) {
                 number = "%" + number;
                 name = queryContactName(number);

@@ -17,7 +17,7 @@ import com.ixdevia.iwan2.common.db.entity.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.c.b_2;
+import org.apache.commons.lang3.BooleanUtils;
 
 /**
  * Uploads locally changed settings and reminder toggles, and maps package names to and from the
@@ -138,7 +138,7 @@ public class CloudSettingsManager {
 		// Every reminder is sent regardless of its sync flag. If two packages map to the same key,
 		// only the later value is kept.
 		for (PushRemind reminder : reminders) {
-			jsonValue.put(packageToKey(context, reminder.getPkg()), b_2.a(reminder.getToggle()) ? 1 : 0);
+			jsonValue.put(packageToKey(context, reminder.getPkg()), BooleanUtils.isTrue(reminder.getToggle()) ? 1 : 0);
 			submitted.add(reminder);
 			changed = true;
 		}

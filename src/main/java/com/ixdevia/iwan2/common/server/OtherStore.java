@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.ixdevia.iwan2.common.db.entity.Other;
 import com.ixdevia.iwan2.common.db.entity.User;
 import dolphin.tools.util.StringUtil;
-import org.apache.a.c.f;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Per-user settings stored as Other rows, one per user and type; each call runs one database task
@@ -133,7 +133,7 @@ public class OtherStore {
 	 */
 	public String getOtherValue(User user, Other.Type type) {
 		Other other = findOther(user, type);
-		if (other != null && !f.b(other.getValue())) {
+		if (other != null && !StringUtils.isBlank(other.getValue())) {
 			return other.getValue();
 		} else {
 			return null;

@@ -16,6 +16,7 @@ import java.util.List;
 
 import dolphin.tools.util.ConnectivityUtil;
 import dolphin.tools.util.Logger2;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 public class RealtimeSportUploader {
 	
@@ -59,7 +60,7 @@ public class RealtimeSportUploader {
 		List<Sport2> sportList = (List<Sport2>) new UnsyncedSport2Query(this, this.context).execute(new String[]{user.getId()});
 		CommitSport2Data.RtSportData currday = null;
         for (Sport2 s : sportList) {
-			String gdate = org.apache.a.c.b.a.a(s.getStartTime(), "yyyyMMdd");
+			String gdate = DateFormatUtils.formatUTC(s.getStartTime(), "yyyyMMdd");
 			// 查明按天划分
 			if (null == currday || !gdate.equals(currday.getGdate())) {
 				currday = new CommitSport2Data.RtSportData();
@@ -71,10 +72,10 @@ public class RealtimeSportUploader {
 			CommitSport2Data.RtSportData.Detail detail = currday.new Detail();
             currday.getDetail().add(detail);
 			// 开始
-            detail.setStartTime(org.apache.a.c.b.a.a(s.getStartTime(), "yyyyMMddHHmmss"));
+            detail.setStartTime(DateFormatUtils.formatUTC(s.getStartTime(), "yyyyMMddHHmmss"));
 			// 结束
 			if (null != s.getEndTime()) {
-                detail.setEndTime(org.apache.a.c.b.a.a(s.getEndTime(), "yyyyMMddHHmmss"));
+                detail.setEndTime(DateFormatUtils.formatUTC(s.getEndTime(), "yyyyMMddHHmmss"));
 			}
 			// The duration in milliseconds is 0 when there is no end time. The guard on the next
 			// line then gives speed 0 instead of dividing by zero.
@@ -96,11 +97,11 @@ public class RealtimeSportUploader {
             // aligned.
             for (RtMotionDetail rtmd : rtmdlist) {
 				DOption d = detail.new DOption();
-				d.setGt(org.apache.a.c.b.a.a(rtmd.getTime(), "yyyyMMddHHmmss"));
+				d.setGt(DateFormatUtils.formatUTC(rtmd.getTime(), "yyyyMMddHHmmss"));
 				d.setGv(rtmd.getValue());
 				heartRateList.add(d);
 				DOption dstep = detail.new DOption();
-				dstep.setGt(org.apache.a.c.b.a.a(rtmd.getTime(), "yyyyMMddHHmmss"));
+				dstep.setGt(DateFormatUtils.formatUTC(rtmd.getTime(), "yyyyMMddHHmmss"));
 				dstep.setGv(rtmd.getStep());
 				stepList.add(dstep);
 			}

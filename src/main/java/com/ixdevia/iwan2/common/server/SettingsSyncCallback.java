@@ -12,6 +12,7 @@ import com.ixdevia.iwan2.common.db.entity.PushRemind;
 import com.ixdevia.iwan2.common.db.entity.User;
 import dolphin.tools.util.StringUtil;
 import org.greenrobot.eventbus.EventBus;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Applies settings downloaded from the server to local storage. A setting is overwritten only when
@@ -104,7 +105,7 @@ class SettingsSyncCallback extends ResponseHandler {
 					}
 				}
 				String smartReminder = paramSetdata.getSmartReminder();
-				if (!org.apache.a.c.f.b(smartReminder)) {
+				if (!StringUtils.isBlank(smartReminder)) {
 					JSONObject jsonObj = JSON.parseObject(smartReminder);
 					if (jsonObj.containsKey("toggle")) {
 						value = jsonObj.getString("toggle");

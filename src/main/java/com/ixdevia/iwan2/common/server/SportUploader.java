@@ -24,6 +24,7 @@ import java.util.List;
 import dolphin.tools.util.ConnectivityUtil;
 import dolphin.tools.util.Logger2;
 import dolphin.tools.util.StringUtil;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 public class SportUploader {
     private Context context;
@@ -145,7 +146,7 @@ public class SportUploader {
 
         CommitSportData.Day curr = null;
         for (Sport s : sportList) {
-            String gdate = org.apache.a.c.b.a.a(s.getStartTime(), "yyyyMMdd");
+            String gdate = DateFormatUtils.formatUTC(s.getStartTime(), "yyyyMMdd");
             if (null == curr || !gdate.equals(curr.getGdate())) {
                 curr = new CommitSportData.Day();
                 commit.getSportdata().add(curr);

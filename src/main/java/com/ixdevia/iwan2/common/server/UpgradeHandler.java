@@ -30,7 +30,7 @@ import dolphin.tools.util.FileUtils;
 import dolphin.tools.util.Logger2;
 import dolphin.tools.util.StringUtil;
 import dolphin.tools.util.codec.Md5Utils;
-import org.apache.a.c.f;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -90,7 +90,7 @@ class UpgradeHandler extends SqliteDaoTemplate {
 
 				// "000" stays unless the server value passes the check below.
 				String manufCode = "000";
-				if(!f.b(deviceData.getManufCode())){
+				if(!StringUtils.isBlank(deviceData.getManufCode())){
 					manufCode = deviceData.getManufCode();
 				}
 				// Entries without a download URL are skipped entirely.
@@ -128,7 +128,7 @@ class UpgradeHandler extends SqliteDaoTemplate {
 							// entry's MD5. The stored info, not the new one, goes with the
 							// broadcast, and no download starts.
 							Other other = service.sync.findOtherByType(Other.Type.netCoreVerInfo);
-							if (other != null && !f.b(other.getValue())) {
+							if (other != null && !StringUtils.isBlank(other.getValue())) {
 								UpgradeInfo netUpgradeInfo = JSON.parseObject(other.getValue(), UpgradeInfo.class);
 								File file = new File(netUpgradeInfo.filePath);
 								if (file.exists()) {
@@ -166,7 +166,7 @@ class UpgradeHandler extends SqliteDaoTemplate {
 						if (vertion > verCode) {//云端手环蓝牙有升级
 							// Same reuse check as above, against the stored Bluetooth file.
 							Other other = service.sync.findOtherByType(Other.Type.netBtVerInfo);
-							if (other != null && !f.b(other.getValue())) {
+							if (other != null && !StringUtils.isBlank(other.getValue())) {
 								UpgradeInfo netUpgradeInfo = JSON.parseObject(other.getValue(), UpgradeInfo.class);
 								File file = new File(netUpgradeInfo.filePath);
 								if (file.exists()) {

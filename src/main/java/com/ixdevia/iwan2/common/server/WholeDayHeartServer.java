@@ -11,7 +11,7 @@ import com.ixdevia.iwan2.common.config.SyncType;
 import com.ixdevia.iwan2.common.db.entity.HeartRate;
 import com.ixdevia.iwan2.common.db.entity.User;
 import dolphin.tools.util.ConnectivityUtil;
-import org.apache.a.c.b.a;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -56,28 +56,28 @@ public class WholeDayHeartServer {
 				// Rows arrive sorted by time, so each day's readings are adjacent and a single
 				// pass groups them.
 				if (wholeDayHeart == null
-						|| !a.a(previous, "yyyyMMdd")
-								.equals(a.a(creation,
+						|| !DateFormatUtils.formatUTC(previous, "yyyyMMdd")
+								.equals(DateFormatUtils.formatUTC(creation,
 										"yyyyMMdd"))) {
 					wholeDayHeart = new WholeDayHeart();
 					commit.getDayHeartrates().add(wholeDayHeart);
 					wholeDayHeart.setHeartrates(new ArrayList<HeartEntity>());
-					wholeDayHeart.setStartTime(a.a(
+					wholeDayHeart.setStartTime(DateFormatUtils.formatUTC(
 							heartRate.getTime(), "yyyyMMddHHmm"));
 					// The previous group is closed with the last reading before the switch as its
 					// end time.
 					if (commit.getDayHeartrates().size() > 1) {
 						commit.getDayHeartrates()
 								.get(commit.getDayHeartrates().size() - 2)
-								.setEndTime(a.a(previous, "yyyyMMddHHmm"));
+								.setEndTime(DateFormatUtils.formatUTC(previous, "yyyyMMddHHmm"));
 					}
 				}
 				wholeDayHeart.getHeartrates().add(
-						new HeartEntity(heartRate.getValue().intValue(), a.a(heartRate.getTime(), "yyyyMMddHHmmss")));
+						new HeartEntity(heartRate.getValue().intValue(), DateFormatUtils.formatUTC(heartRate.getTime(), "yyyyMMddHHmmss")));
 				previous = creation;
 			}
 			// The last group is closed after the loop, since no later day switch closes it.
-			wholeDayHeart.setEndTime(a.a(previous, "yyyyMMddHHmm"));
+			wholeDayHeart.setEndTime(DateFormatUtils.formatUTC(previous, "yyyyMMddHHmm"));
 
 			// A caller-supplied handler replaces the default callback, which is the one that
 			// deletes the sent rows.

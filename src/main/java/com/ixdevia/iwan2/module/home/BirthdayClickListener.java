@@ -6,7 +6,8 @@ import com.bigkoo.pickerview.c_2;
 import com.bigkoo.pickerview.e_2;
 import com.ixdevia.iwan2.R;
 
-import org.apache.a.c.f;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.DateUtils;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -40,7 +41,7 @@ class BirthdayClickListener implements View.OnClickListener {
         try {
             // The text must be in yyyy-MM-dd form, the same pattern BirthdayPickListener writes
             // back.
-            date = f.b(fragment.birthText.getText()) ? new Date() : org.apache.a.c.b.b.a(fragment.birthText.getText().toString(), "yyyy-MM-dd");
+            date = StringUtils.isBlank(fragment.birthText.getText()) ? new Date() : DateUtils.parseDate(fragment.birthText.getText().toString(), "yyyy-MM-dd");
         } catch (ParseException e) {
             e.printStackTrace();
             date = null;

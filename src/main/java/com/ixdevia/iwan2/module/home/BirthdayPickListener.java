@@ -3,6 +3,7 @@ package com.ixdevia.iwan2.module.home;
 import com.bigkoo.pickerview.d_2;
 
 import java.util.Date;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 class BirthdayPickListener implements d_2 {
 
@@ -19,8 +20,8 @@ class BirthdayPickListener implements d_2 {
     @Override
     public void a(Date date) {
         parent.fragment.user.setSync(false);
-        String sDate = org.apache.a.c.b.a.b(date, "yyyy-MM-dd");
-        parent.fragment.user.setBirthday(org.apache.a.c.b.a.b(date, "yyyyMMdd"));
+        String sDate = DateFormatUtils.format(date, "yyyy-MM-dd");
+        parent.fragment.user.setBirthday(DateFormatUtils.format(date, "yyyyMMdd"));
         parent.fragment.birthText.setText(sDate);
     }
 

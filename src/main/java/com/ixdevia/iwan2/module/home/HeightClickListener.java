@@ -5,7 +5,7 @@ import android.view.View;
 import com.bigkoo.pickerview.a_2;
 import com.ixdevia.iwan2.R;
 
-import org.apache.a.c.f;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ class HeightClickListener implements View.OnClickListener {
         }
         // Empty text starts at 170. Otherwise the cm suffix is stripped, so the text must be
         // digits plus that suffix; e.g. 170 maps to index 70.
-        int height = Integer.valueOf((f.b(fragment.heightText.getText()) ? "170" : fragment.heightText.getText().toString()).replace(cm, ""));
+        int height = Integer.valueOf((StringUtils.isBlank(fragment.heightText.getText()) ? "170" : fragment.heightText.getText().toString()).replace(cm, ""));
         // the list starts at 100 cm
         fragment.birthPicker.a(height - 100);
         fragment.birthPicker.d();

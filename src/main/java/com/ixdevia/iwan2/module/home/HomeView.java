@@ -20,7 +20,7 @@ import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.BtDevServer;
 
-import org.apache.a.c.f;
+import org.apache.commons.lang3.StringUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -183,7 +183,7 @@ public class HomeView extends RelativeLayout {
      */
     final void showBandStatus(ConnectionState event, BtDev btDev) {
         LogUtil.logWithCaller(LogUtil.getCallerInfo(), "moreview btDev = " + (btDev == null ? null : (btDev.getMac() + " ; typeCode = " + btDev.getTypeCode())));
-        if (btDev == null || f.b(btDev.getMac())) {
+        if (btDev == null || StringUtils.isBlank(btDev.getMac())) {
             bandStatusView.setText(R.string.band_equipment_info);
             bandImage.setImageResource(R.mipmap.badge_add_normal);
             bandStatusView.setTag("0");

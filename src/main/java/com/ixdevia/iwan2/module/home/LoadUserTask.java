@@ -12,7 +12,7 @@ import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.OtherStore;
 import com.ixdevia.iwan2.common.server.UserLoader;
 
-import org.apache.a.c.f;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Reads the user and any stored challenge in the background, then fills the name and avatar when
@@ -34,9 +34,9 @@ class LoadUserTask extends AsyncTask<Void, Void, Void> {
         // Precondition: loadUser returns a user, which is dereferenced without a check.
         User user = new UserLoader(homeView.activity).loadUser();
         nickname = user.getNickname();
-        portraitUrl = f.b(user.getPortraitUrl()) ? null : user.getPortraitUrl();
+        portraitUrl = StringUtils.isBlank(user.getPortraitUrl()) ? null : user.getPortraitUrl();
         Other other = new OtherStore(homeView.activity).findOther(user, Other.Type.challenge);
-        if (other != null && !f.b(other.getValue())) {
+        if (other != null && !StringUtils.isBlank(other.getValue())) {
             // The stored challenge value must be JSON for LoadChallenge.
             challenge = JSON.parseObject(other.getValue(), LoadChallenge.class);
         }
@@ -46,8 +46,8 @@ class LoadUserTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void ignore) {
         // Otherwise the person_name string is shown in place of the nickname.
-        homeView.nameView.setText(f.b(nickname) ? homeView.getResources().getString(R.string.person_name) : nickname);
-        if (!f.b(portraitUrl)) {
+        homeView.nameView.setText(StringUtils.isBlank(nickname) ? homeView.getResources().getString(R.string.person_name) : nickname);
+        if (!StringUtils.isBlank(portraitUrl)) {
             ak.a(homeView.activity).a(portraitUrl).a(new CircleTransformation()).a(homeView.avatarView);
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixdevia.fitband.android.commons.log.LogUtil;
 
-import org.apache.a.c.b_2;
+import org.apache.commons.lang3.BooleanUtils;
 
 /**
  * Marks the user unsynced, then refills the sex views from a value derived from sexGroup's tag,
@@ -22,7 +22,7 @@ class SyncToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.user.setSync(false);
         LogUtil.logInfo(LogUtil.getCallerInfo());
-        fragment.updateSex(b_2.a((Boolean) fragment.sexGroup.getTag()));
+        fragment.updateSex(BooleanUtils.isTrue((Boolean) fragment.sexGroup.getTag()));
     }
 
 }

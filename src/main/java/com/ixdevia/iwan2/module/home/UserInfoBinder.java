@@ -10,6 +10,9 @@ import com.ixdevia.iwan2.module.userinfo.City;
 
 import java.text.ParseException;
 import rx.functions.Action1;
+import org.apache.commons.lang3.time.DateFormatUtils;
+import org.apache.commons.lang3.time.DateUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Copies a loaded User into UserInfoView's fields, then binds listeners as the last step.
@@ -26,11 +29,11 @@ class UserInfoBinder implements Action1<User> {
 	public void call(User user) {
 
 
-		if (org.apache.a.c.f.b(user.getNickname()))
+		if (StringUtils.isBlank(user.getNickname()))
 			user.setNickname("");
 		userInfoView.nicknameEdit.setText(user.getNickname());
 		userInfoView.nicknameEdit.setEnabled(true);
-		if (!org.apache.a.c.f.b(user.getPortraitUrl())) {
+		if (!StringUtils.isBlank(user.getPortraitUrl())) {
 			ak.a(userInfoView.activity).a(user.getPortraitUrl())
 					.a(new CircleTransformation()).a(userInfoView.headImage);
 		}
@@ -39,8 +42,8 @@ class UserInfoBinder implements Action1<User> {
 		// Birthdays are stored as yyyyMMdd and shown as yyyy-MM-dd, so "19900101" becomes
 		// "1990-01-01". On ParseException the field keeps its previous text.
 		try {
-			userInfoView.birthText.setText(org.apache.a.c.b.a.b(
-					org.apache.a.c.b.b.a(user.getBirthday(),
+			userInfoView.birthText.setText(DateFormatUtils.format(
+					DateUtils.parseDate(user.getBirthday(),
 							"yyyyMMdd"),
 					"yyyy-MM-dd"));
 		} catch (ParseException e1) {

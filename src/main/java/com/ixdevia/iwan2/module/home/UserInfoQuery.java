@@ -8,6 +8,7 @@ import com.ixdevia.iwan2.common.db.DatabaseHelper;
 import com.ixdevia.iwan2.common.db.SqliteDaoTemplate;
 import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.UserLoader;
+import org.apache.commons.lang3.StringUtils;
 
 class UserInfoQuery extends SqliteDaoTemplate<Void, User> {
 
@@ -50,11 +51,11 @@ class UserInfoQuery extends SqliteDaoTemplate<Void, User> {
 			subscriber.userInfoView.user.setSync(false);
 			subscriber.userInfoView.user.setWeight(50);
 		}
-		if (org.apache.a.c.f.b(subscriber.userInfoView.user.getBirthday())) {
+		if (StringUtils.isBlank(subscriber.userInfoView.user.getBirthday())) {
 			subscriber.userInfoView.user.setSync(false);
 			subscriber.userInfoView.user.setBirthday("19900101");
 		}
-		if (org.apache.a.c.f.b(subscriber.userInfoView.user.getAddress())) {
+		if (StringUtils.isBlank(subscriber.userInfoView.user.getAddress())) {
 			subscriber.userInfoView.user.setSync(false);
 			subscriber.userInfoView.user.setAddress("CN_Beijing");
 		}

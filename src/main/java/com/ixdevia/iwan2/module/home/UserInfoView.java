@@ -28,6 +28,7 @@ import java.util.Locale;
 
 import rx.schedulers.Schedulers;
 import rx.Observable;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * view of personal information
@@ -218,7 +219,7 @@ public class UserInfoView extends RelativeLayout {
 	public User saveUser() {
 		try {
 			user.setIsEmpty(false);
-			if (!org.apache.a.c.f.b(nicknameEdit.getText()))
+			if (!StringUtils.isBlank(nicknameEdit.getText()))
 				user.setNickname(nicknameEdit.getText().toString());
 			if (!user.getSync()) {
 				new UserLoader(activity).saveUser(user);

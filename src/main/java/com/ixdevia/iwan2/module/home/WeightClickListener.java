@@ -5,7 +5,7 @@ import android.view.View;
 import com.bigkoo.pickerview.a_2;
 import com.ixdevia.iwan2.R;
 
-import org.apache.a.c.f;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ class WeightClickListener implements View.OnClickListener {
         }
         // Empty text starts at 60. Otherwise the jin suffix is stripped, so the text must be
         // digits plus that suffix; e.g. 60 maps to index 35.
-        int height = Integer.valueOf((f.b(fragment.weightText.getText()) ? "60" : fragment.weightText.getText().toString()).replace(jin, ""));
+        int height = Integer.valueOf((StringUtils.isBlank(fragment.weightText.getText()) ? "60" : fragment.weightText.getText().toString()).replace(jin, ""));
         // the list starts at 25
         fragment.heightPicker.a(height - 25);
         fragment.heightPicker.d();

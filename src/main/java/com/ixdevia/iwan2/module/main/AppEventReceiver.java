@@ -30,6 +30,7 @@ import dolphin.tools.util.codec.Md5Utils;
 import fynn.app.DialogBuilder;
 
 import java.io.File;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 广播通知
@@ -68,7 +69,7 @@ class AppEventReceiver extends SafeBroadcastReceiver {
 			if (null == fragment.appUpgradeDialog) {
 				UpgradeInfo upgradeInfo = (UpgradeInfo) intent.getSerializableExtra("upgradeInfo");
 				fragment.appUpgradeDialog = new DialogBuilder(fragment.getActivity())
-						.setMessage(org.apache.a.c.f.b(upgradeInfo.explains) ? fragment.getString(R.string.home_notification_pop_message_content) : upgradeInfo.explains)
+						.setMessage(StringUtils.isBlank(upgradeInfo.explains) ? fragment.getString(R.string.home_notification_pop_message_content) : upgradeInfo.explains)
 						.setNegativeButton(R.string.home_notification_pop_quit_sure, new DismissClickListener(this))
 						.setPositiveButton(R.string.home_notification_pop_now, new DownloadConfirmListener(this, mContext, upgradeInfo))
 						.create();
@@ -106,7 +107,7 @@ class AppEventReceiver extends SafeBroadcastReceiver {
 								AppInstaller.install(mContext, file);
 							} else {// 删除，重新下载
 								try {
-									org.apache.a.b.b.e(file);
+									org.apache.commons.io.FileUtils.forceDelete(file);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -183,7 +184,7 @@ class AppEventReceiver extends SafeBroadcastReceiver {
 					// Rebuilt from the stored info on every request, but shown only when neither
 					// of the other upgrade dialogs is visible.
 					fragment.nordicUpgradeDialog = new DialogBuilder(fragment.getActivity())
-							.setMessage(org.apache.a.c.f.b(upgradeInfo.explains) ? fragment.getString(R.string.home_notification_pop_message_content) : upgradeInfo.explains)
+							.setMessage(StringUtils.isBlank(upgradeInfo.explains) ? fragment.getString(R.string.home_notification_pop_message_content) : upgradeInfo.explains)
 							.setNegativeButton(R.string.home_notification_pop_future, new BlueNoticeClickListener(this, otherStore, upgradeInfo))
 							.setPositiveButton(R.string.home_notification_pop_now, new CoreUpgradeClickListener(this, otherStore, upgradeInfo, mContext)).create();
 
@@ -208,7 +209,7 @@ class AppEventReceiver extends SafeBroadcastReceiver {
 				if (info != null) {
 					// Same rules as the Bluetooth case, using the netCoreVerInfo record.
 					fragment.efmUpgradeDialog = new DialogBuilder(fragment.getActivity())
-							.setMessage(org.apache.a.c.f.b(info.explains) ? fragment.getString(R.string.home_notification_pop_message_content) : info.explains)
+							.setMessage(StringUtils.isBlank(info.explains) ? fragment.getString(R.string.home_notification_pop_message_content) : info.explains)
 							.setNegativeButton(R.string.home_notification_pop_future, new NoticeClickListener(this, st, info))
 							.setPositiveButton(R.string.home_notification_pop_now, new CoreNoticeClickListener(this, st, info, mContext))
 							.create();

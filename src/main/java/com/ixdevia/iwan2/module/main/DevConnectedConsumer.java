@@ -8,7 +8,7 @@ import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.module.home.HomeView;
 import com.ixdevia.iwan2.module.web.BizWebView;
 
-import org.apache.a.c.f;
+import org.apache.commons.lang3.StringUtils;
 import rx.functions.Action1;
 
 class DevConnectedConsumer implements Action1<BtDev> {
@@ -31,8 +31,8 @@ class DevConnectedConsumer implements Action1<BtDev> {
         BizWebView view = owner.findWebView(owner.homeContainer);
 
         if (view != null) {
-            // A null device, or a MAC that f.b accepts, sends sendBluetoothOn.
-            if ((dev == null || f.b(dev.getMac()))) {
+            // A null device, or a MAC that StringUtils.isBlank accepts, sends sendBluetoothOn.
+            if ((dev == null || StringUtils.isBlank(dev.getMac()))) {
                 WebViewScripts.sendBluetoothOn(view.getWebView());
             } else {
                 // With a device, a ready bleState sends sendBluetoothOff and any other state

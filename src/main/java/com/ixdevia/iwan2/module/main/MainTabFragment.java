@@ -51,6 +51,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 /**
  * 主界面的布局Fragment
@@ -231,7 +232,7 @@ public class MainTabFragment extends BaseFragment implements CompoundButton.OnCh
 		Activity ctx = getActivity();
 		if (ConnectivityUtil.isNetworkAvailable(ctx)) {// 网络可用
 			// Start and end are the same day, so only today's sport data is requested.
-			String now = org.apache.a.c.b.a.a(System.currentTimeMillis(), "yyyyMMdd");
+			String now = DateFormatUtils.formatUTC(System.currentTimeMillis(), "yyyyMMdd");
 			new SportUploader(ctx).loadSportData(now, now, null);// 加载网上的运动数据
 		}
 	}

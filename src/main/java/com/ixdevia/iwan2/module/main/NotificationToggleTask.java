@@ -8,7 +8,7 @@ import com.ixdevia.iwan2.common.server.OtherStore;
 
 import dolphin.tools.util.StringUtil;
 
-import org.apache.a.c.b_2;
+import org.apache.commons.lang3.BooleanUtils;
 
 /**
  * 通过一个异步任务来显示通知对话窗
@@ -38,7 +38,7 @@ class NotificationToggleTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected void onPostExecute(Boolean result) {
         // onPostExecute runs on the UI thread, so the dialog can be shown here.
-        if (b_2.a(result)) {
+        if (BooleanUtils.isTrue(result)) {
             owner.showAuthNotificationFetchDialog(Other.Type.notificationToggle);
         }
 

@@ -10,7 +10,7 @@ import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.BtDevServer;
 
-import org.apache.a.c.f;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Handles the scan screen's connect-result broadcast and ignores all other actions.
@@ -54,11 +54,11 @@ class ActionReceiver extends SafeBroadcastReceiver {
                     owner.primaryButton.setEnabled(true);
                     owner.viewSwitcher.setDisplayedChild(1);
                     owner.loader.showMessage(R.string.btn_matte_connect_succeed);
-                    // On success, the stored device gets the chosen band type when f.b returns
+                    // On success, the stored device gets the chosen band type when StringUtils.isBlank returns
                     // true for its type code.
                     BtDevServer server = new BtDevServer(context);
                     BtDev btDev = server.queryBtDev((User) null);
-                    if (f.b(btDev.getTypeCode())) {
+                    if (StringUtils.isBlank(btDev.getTypeCode())) {
                         btDev.setTypeCode(owner.deviceType.name());
                         server.saveBtDev(null, btDev);
                     }

@@ -7,7 +7,7 @@ import com.ixdevia.fitband.android.commons.log.LogUtil;
 import com.ixdevia.iwan2.common.config.BandType;
 import com.ixdevia.iwan2.common.server.info.InfoKey;
 
-import org.apache.a.c.f;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Map;
 
@@ -28,9 +28,9 @@ class DeviceFilter implements ScanRecordFilter {
         byte[] value = parsed.get(InfoKey.name.getValue());
         if (value == null) return true;
         String name = device.getName();
-        // If the device name fails the f.b check or is the literal text "null", the name from the
+        // If the device name fails the StringUtils.isBlank check or is the literal text "null", the name from the
         // scan record is used. It is decoded with the platform default charset.
-        if (f.b(name) || "null".equalsIgnoreCase(name)) {
+        if (StringUtils.isBlank(name) || "null".equalsIgnoreCase(name)) {
             name = new String(value);
             LogUtil.logInfo("getDeviceName from scanRecord:" + name);
         }

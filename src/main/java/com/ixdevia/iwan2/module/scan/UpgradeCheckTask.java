@@ -14,6 +14,7 @@ import com.ixdevia.iwan2.common.server.BtDevServer;
 import com.ixdevia.iwan2.common.server.OtherStore;
 import com.ixdevia.iwan2.common.server.ServerInfo;
 import com.ixdevia.iwan2.common.server.UserLoader;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Loads the band's stored settings and firmware-version state off the UI thread, then fills
@@ -52,7 +53,7 @@ class UpgradeCheckTask extends AsyncTask<Void, Void, Void> {
 		Other wholeDay = other.findOther(user, Other.Type.toggleWholeDayHeart);
 		wholeDayHeartValue = wholeDay == null ? "0" : wholeDay.getValue();
 		Other heartRateOther = other.findOtherByType(Other.Type.netCoreVerInfo);
-		if (heartRateOther != null && !org.apache.a.c.f.b(heartRateOther.getValue())) {
+		if (heartRateOther != null && !StringUtils.isBlank(heartRateOther.getValue())) {
 			UpgradeInfo upgradeInfo = JSON.parseObject(heartRateOther.getValue(), UpgradeInfo.class);
 			// A missing device or unparsable local version counts as version 0.
 			ServerInfo locVer = BtDevServer.parseVersion(device == null ? "" : device.getCoreVersion());
@@ -69,7 +70,7 @@ class UpgradeCheckTask extends AsyncTask<Void, Void, Void> {
 		}
 
 		Other stepOther = other.findOtherByType(Other.Type.netBtVerInfo);
-		if (stepOther != null && !org.apache.a.c.f.b(stepOther.getValue())) {
+		if (stepOther != null && !StringUtils.isBlank(stepOther.getValue())) {
 			UpgradeInfo upgradeInfo = JSON.parseObject(stepOther.getValue(), UpgradeInfo.class);
 			ServerInfo locVer = BtDevServer.parseVersion(device == null ? "" : device.getNordicVersion());
 			int locVer1 = locVer != null ? locVer.code : 0;

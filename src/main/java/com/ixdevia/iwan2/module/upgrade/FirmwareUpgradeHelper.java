@@ -21,6 +21,7 @@ import dolphin.tools.util.codec.Md5Utils;
 
 import java.io.File;
 import java.io.IOException;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Builds the firmware upgrade confirmation dialog, records the server version once the user
@@ -113,7 +114,7 @@ public class FirmwareUpgradeHelper {
     public static boolean validateMd5(File file, String expectVal) {
         String calculatedMd5Val = "";
         try {
-            byte[] bytes = org.apache.a.b.b.d(file);
+            byte[] bytes = FileUtils.readFileToByteArray(file);
             calculatedMd5Val = Md5Utils.md5(bytes);
         } catch (IOException e) {
             Logger2.error("" + e.getLocalizedMessage());

@@ -3,6 +3,7 @@ package com.ixdevia.iwan2.module.userinfo;
 import android.os.AsyncTask;
 
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Resolves the country code and loads its provinces in the background. The countryCode stored on
@@ -21,7 +22,7 @@ class ProvinceLoadTask extends AsyncTask<Void, Void, List<City>> {
 	protected List<City> doInBackground(Void... params) {
 		activity.countryCode = activity.addressResolver.resolveCountryCode(activity, activity.locale);
 		List<City> provinces = null;
-		if (!org.apache.a.c.f.b(activity.countryCode)) {
+		if (!StringUtils.isBlank(activity.countryCode)) {
 			provinces = activity.loadProvinces(activity.countryCode);
 		}
 		return provinces;

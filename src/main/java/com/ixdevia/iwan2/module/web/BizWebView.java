@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 封装了Webview的组件
@@ -269,7 +270,7 @@ public class BizWebView extends RelativeLayout {
      * 判断url是否带有wds=2参数
      */
     protected boolean isWdsUrl(String url) {
-        return !org.apache.a.c.f.b(url) && url.contains("wds=2");
+        return !StringUtils.isBlank(url) && url.contains("wds=2");
     }
 
     public void setBackBtnEvent(View.OnClickListener backEvent) {

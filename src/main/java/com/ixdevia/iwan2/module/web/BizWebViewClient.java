@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * WebViewClient for BizWebView. It counts load retries, applies a per-page load timeout, and turns
@@ -249,7 +250,7 @@ class BizWebViewClient extends WebViewClient {
 			// navigate.
 			MediaWebActivity.launch(webView.getContext(), url, webView.bleReady);
 		}
-		else if (!org.apache.a.c.f.b(url) && url.contains("wds=1")) {
+		else if (!StringUtils.isBlank(url) && url.contains("wds=1")) {
 			// Any other non-blank URL containing wds=1 opens in WebActivity.
 			WebActivity.launch(webView.getContext(), url, webView.bleReady);
 		}

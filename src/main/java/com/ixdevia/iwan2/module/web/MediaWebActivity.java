@@ -16,6 +16,7 @@ import com.ixdevia.iwan2.util.LogUtils;
 import com.ixdevia.iwan2.common.api.ble.AtCommands;
 import com.ixdevia.iwan2.common.api.webjs.WebViewScripts;
 import com.ixdevia.iwan2.common.config.StoragePaths;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 描述：视频图片播放
@@ -167,7 +168,7 @@ public class MediaWebActivity extends WebActivity {
 	protected void suspend() {
 		SimpleLogger.info2(MediaWebActivity.class.getSimpleName() + " onPause1");
 		String url2 = this.webView.getUrl();
-		if (!org.apache.a.c.f.b(url2) && url2.contains("media")) {
+		if (!StringUtils.isBlank(url2) && url2.contains("media")) {
 			WebViewScripts.sendPlay(this.webView.getWebView());
 		}
 
@@ -197,7 +198,7 @@ public class MediaWebActivity extends WebActivity {
 	@Override
 	public void finish() {
 		String url2 = webView.getUrl();
-		if (!org.apache.a.c.f.b(url2) && url2.contains("pres_media.html")) {
+		if (!StringUtils.isBlank(url2) && url2.contains("pres_media.html")) {
 			AtCommands.setAerobic(this, "0");
 		}
 		webView.loadBlankPage();

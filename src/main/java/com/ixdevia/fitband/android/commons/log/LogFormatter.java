@@ -2,6 +2,7 @@ package com.ixdevia.fitband.android.commons.log;
 
 import java.util.logging.Formatter;
 import java.util.logging.LogRecord;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 final class LogFormatter extends Formatter {
 
@@ -13,7 +14,7 @@ final class LogFormatter extends Formatter {
         StringBuffer sb = new StringBuffer();
         sb.append(record.getLevel());
         sb.append(" ");
-        sb.append(org.apache.a.c.b.a.a(record.getMillis(),
+        sb.append(DateFormatUtils.formatUTC(record.getMillis(),
                 "yyyy-MM-dd HH:mm:ss.S"));
         sb.append(":\n");
         sb.append(record.getMessage());

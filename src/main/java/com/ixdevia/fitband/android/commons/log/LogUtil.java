@@ -14,6 +14,7 @@ import java.util.logging.Logger;
 import org.greenrobot.eventbus.EventBus;
 
 import com.ixdevia.fitband.commons.log.LogEvent;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 /**
  * Static logger that writes to logcat under tag "Tohow", to a daily file, or to both. Every
@@ -209,7 +210,7 @@ public class LogUtil {
             // Opened in append mode, with the file named by the date at creation. The handler is
             // cached, so logging past midnight stays in the same file.
             handler = new FileHandler(logPath.getAbsolutePath() + "/"
-                    + org.apache.a.c.b.a.b(new Date(), "yyyyMMdd") + ".txt", true);
+                    + DateFormatUtils.format(new Date(), "yyyyMMdd") + ".txt", true);
             handler.setFormatter(new LogFormatter());
         } else
             handler = null;

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.UUID;
 
-import org.apache.a.c.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * 可以通过BLE发送的AT命令列表
@@ -207,7 +207,7 @@ public class AtCommands {
 	 */
 	public static void sendBytes(Context context, String cmdInfo, byte[] data, BleCallback... callbacks){
 		byte[] suffix = {13, 10};
-		byte[] command = a_2.a(data, suffix);
+		byte[] command = ArrayUtils.addAll(data, suffix);
 		BleSender.send(context, SERVICE_UUID, CHARACTERISTIC_UUID, cmdInfo, command, null, 5000, 0, callbacks);
 		Logger2.log("发送字节流内容:");
 		StringBuffer sb = new StringBuffer();

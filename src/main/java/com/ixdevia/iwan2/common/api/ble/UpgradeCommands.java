@@ -12,7 +12,7 @@ import com.ixdevia.fitband.commons.util.HexUtils;
 
 import java.util.UUID;
 
-import org.apache.a.c.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * BLE升级时的指令列表
@@ -43,28 +43,28 @@ public class UpgradeCommands {
         // Encoded with the platform default charset. The limits below count bytes, not characters.
         byte[] contentByte = message.content.getBytes();//内容
         if (contentByte.length > 32)
-            contentByte = a_2.a(contentByte, 0, 32);//内容大于32个字节，则截取
+            contentByte = ArrayUtils.subarray(contentByte, 0, 32);//内容大于32个字节，则截取
         byte[] titleByte = message.title.getBytes();//标题
         if (titleByte.length > 32)
-            titleByte = a_2.a(titleByte, 0, 32);//标题大于32个字节，则截取
+            titleByte = ArrayUtils.subarray(titleByte, 0, 32);//标题大于32个字节，则截取
         byte[] appByte = message.appName.getBytes();//应用名称
         if (appByte.length > 64)
-            appByte = a_2.a(appByte, 0, 64);//应用名称大于64个字节，则截取
+            appByte = ArrayUtils.subarray(appByte, 0, 64);//应用名称大于64个字节，则截取
         
         byte[] data = {(byte) contentByte.length};
-        data = a_2.a(data, contentByte);
-        data = a_2.a(data, (byte)titleByte.length);
-        data = a_2.a(data, titleByte);
-        data = a_2.a(data, (byte)appByte.length);
-        data = a_2.a(data, appByte);
+        data = ArrayUtils.addAll(data, contentByte);
+        data = ArrayUtils.add(data, (byte)titleByte.length);
+        data = ArrayUtils.addAll(data, titleByte);
+        data = ArrayUtils.add(data, (byte)appByte.length);
+        data = ArrayUtils.addAll(data, appByte);
         byte[] b = new byte[2];
         b[0] = (byte) 0xAB;
         b[1] = (byte) 0xCD;
         // At the limits data is 1+32+1+32+1+64 = 131 bytes. Cast to a byte that is 0x83 (-125
         // signed), so the length must be read unsigned.
         int len = data.length;
-        b = a_2.a(b, (byte)len);
-        b = a_2.a(b, data);
+        b = ArrayUtils.add(b, (byte)len);
+        b = ArrayUtils.addAll(b, data);
         
         BtLog.log("ancs = " + HexUtils.toHexString(b), LogUtils.getCallerInfo());
 

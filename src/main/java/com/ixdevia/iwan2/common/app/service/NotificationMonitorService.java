@@ -29,7 +29,7 @@ import com.ixdevia.iwan2.common.server.sync.BandManager;
 
 import java.util.Set;
 
-import org.apache.a.c.f;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 消息推送的Service
@@ -123,9 +123,9 @@ public class NotificationMonitorService extends NotificationListenerService {
 			}
 
 			// Only the ticker text is sent, with a single space as the title. A null ticker, or
-			// one rejected by f.b, means nothing is sent.
+			// one rejected by StringUtils.isBlank, means nothing is sent.
 			if (notification.tickerText != null
-					&& !f.b(notification.tickerText.toString())) {
+					&& !StringUtils.isBlank(notification.tickerText.toString())) {
 				UpgradeCommands.sendAncsInfo(
 						context,
 						buildEvent(this, packageName, appname, " ",
@@ -147,7 +147,7 @@ public class NotificationMonitorService extends NotificationListenerService {
 					Other.Type.notificationToggle);
 			// The global toggle must be stored as the string "1"; any other value stops all
 			// forwarding.
-			if (other != null && !f.b(other.getValue())
+			if (other != null && !StringUtils.isBlank(other.getValue())
 					&& "1".equals(other.getValue())) {
 				// 特殊处理
 				if ("com.android.incallui".equals(packageName)

@@ -48,6 +48,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * BLE 总管
@@ -187,7 +188,7 @@ public class BleManager implements Handler.Callback {
         if (BluetoothUtils.isBluetoothEnabled(context)) {
             if (initBle()) {
                 BtDev dev = loadBoundDevice();
-                if (dev != null && !org.apache.a.c.f.b(dev.getMac()) && ConnectionState.DISCONNECTED == getBleServer().connectionState) {
+                if (dev != null && !StringUtils.isBlank(dev.getMac()) && ConnectionState.DISCONNECTED == getBleServer().connectionState) {
                     if (scannerService == null) {
                         BleScannerService.bind(context, scannerConnection);
                     } else {
@@ -276,7 +277,7 @@ public class BleManager implements Handler.Callback {
         String scanDevMac = scanDev.getAddress();
         LogUtil.logInfo("BLE:搜索到设备:" + "mac=" + scanDevMac + ";name=" + devName + ";rssi=" + rssi + " ; mode[0] = " + modeFlag[0]);
         BtDev dbDev = loadBoundDevice();
-        if (dbDev == null || org.apache.a.c.f.b(dbDev.getMac())) {// 未绑定设备
+        if (dbDev == null || StringUtils.isBlank(dbDev.getMac())) {// 未绑定设备
             return;
         }
 
@@ -334,7 +335,7 @@ public class BleManager implements Handler.Callback {
                         upgradeOther = otherService.findOtherByType(Type.netBtVerInfo);
                     }
 
-                    if (upgradeOther == null || org.apache.a.c.f.b(upgradeOther.getValue())) {// 升级信息不存在
+                    if (upgradeOther == null || StringUtils.isBlank(upgradeOther.getValue())) {// 升级信息不存在
                         LogUtil.logInfo("DFU:升级信息不存在");
                         connect();
                     } else {//升级信息存在
@@ -351,7 +352,7 @@ public class BleManager implements Handler.Callback {
                             // scan takes the "no upgrade info" path.
                             if (!fileMd5.equals(upgradeInfo.md5)) {
                                 LogUtil.logInfo("DFU:MD5校验不正确 fileMd5 = " + fileMd5 + " ; upgradeInfo.md5 = " + upgradeInfo.md5);
-                                org.apache.a.b.b.e(destFile);
+                                org.apache.commons.io.FileUtils.forceDelete(destFile);
                                 otherService.deleteOther(upgradeOther);
                                 connect();
                             } else {
@@ -482,7 +483,7 @@ public class BleManager implements Handler.Callback {
                 LogUtil.logInfo("blemanager connect dev. bleServer = " + server);
                 server.setCallback(createCallback());
                 BtDev dev = loadBoundDevice();
-                if (dev != null && !org.apache.a.c.f.b(dev.getMac())) {
+                if (dev != null && !StringUtils.isBlank(dev.getMac())) {
                     String mac = dev.getMac();
                     if (!StringUtil.isBlank(mac)
                             && BluetoothUtils.isBluetoothEnabled(context)

@@ -10,6 +10,7 @@ import com.ixdevia.iwan2.common.app.broadcastreceiver.SafeBroadcastReceiver;
 import com.ixdevia.iwan2.common.config.AppConfig;
 import com.ixdevia.iwan2.common.config.BandType;
 import com.ixdevia.iwan2.common.server.sync.BandManager;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Handles the local broadcasts registered in BleManager.start(): reconnect, DFU progress and
@@ -65,7 +66,7 @@ class ReconnectReceiver extends SafeBroadcastReceiver {
 				BluetoothGatt gatt = manager.getBleServer().gatt;
 				if (gatt != null) {
 					String mac2 = gatt.getDevice().getAddress();
-					if (!org.apache.a.c.f.b(mac2) && !mac2.equals(mac1) && !BandManager.syncing) {
+					if (!StringUtils.isBlank(mac2) && !mac2.equals(mac1) && !BandManager.syncing) {
 						GattUtils.closeGatt(context, null);
 					}
 				}

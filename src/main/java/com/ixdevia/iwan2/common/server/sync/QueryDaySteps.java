@@ -12,6 +12,7 @@ import com.j256.ormlite.dao.GenericRawResults;
 import java.sql.SQLException;
 import java.util.Calendar;
 import java.util.Date;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 /**
  * 当天总步数
@@ -64,7 +65,7 @@ class QueryDaySteps extends SqliteDaoTemplate {
             }
         }
         LogUtil.logInfo("app当前今天总步数=" + daySumSteps
-                + ";day="+ org.apache.a.c.b.a.a(calendar,"yyyy-MM-dd HH:mm"));
+                + ";day="+ DateFormatUtils.format(calendar,"yyyy-MM-dd HH:mm"));
         return daySumSteps;
     }
 }

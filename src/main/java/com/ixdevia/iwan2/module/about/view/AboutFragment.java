@@ -23,7 +23,7 @@ import dolphin.tools.util.StringUtil;
 
 import java.util.Locale;
 
-import org.apache.a.c.f;
+import org.apache.commons.lang3.StringUtils;
 
 public class AboutFragment extends BaseFragment implements View.OnClickListener{
 	private BaseMatteActivity activity;
@@ -131,10 +131,10 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener{
 			}else{
 				// The text is set only when this check passes for core or rx. Otherwise
 				// versionText keeps whatever the layout gave it.
-				if(!f.b(core)||!f.b(rx)){
+				if(!StringUtils.isBlank(core)||!StringUtils.isBlank(rx)){
 					String text="";
-					text += f.b(core)?"" : getString(R.string.core_title)+" "+core+"\n";
-					text += f.b(rx)?"" : getString(R.string.sys_title)+" "+rx;
+					text += StringUtils.isBlank(core)?"" : getString(R.string.core_title)+" "+core+"\n";
+					text += StringUtils.isBlank(rx)?"" : getString(R.string.sys_title)+" "+rx;
 					versionText.setText(text);
 				}
 			}

@@ -14,7 +14,7 @@ import com.ixdevia.iwan2.common.db.entity.User;
 import com.ixdevia.iwan2.common.server.PushRemindStore;
 import com.ixdevia.iwan2.common.server.UserLoader;
 
-import org.apache.a.c.f;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, List<AppItem>> {
 		// 读取总开关的值
 		Other other = fragment.server.findOther(user, Other.Type.notificationToggle);
 		if (other != null) {
-			if (!f.b(other.getValue())) {
+			if (!StringUtils.isBlank(other.getValue())) {
 				// Views may only be touched on the UI thread, so the switch is updated through
 				// runOnUiThread.
 				fragment.activity.runOnUiThread(new ToggleUpdateRunnable(this, other));

@@ -4,6 +4,7 @@ import com.j256.ormlite.dao.RawRowMapper;
 
 import java.text.ParseException;
 import java.util.Date;
+import org.apache.commons.lang3.time.DateUtils;
 
 class DailySleepRowMapper implements RawRowMapper<DailySleep> {
 	final DailySleepQuery owner;
@@ -23,7 +24,7 @@ class DailySleepRowMapper implements RawRowMapper<DailySleep> {
 	public DailySleep mapDailySleep(String[] columnNames, String[] resultColumns) {
 		DailySleep e = new DailySleep();
 		try {
-			e.date = org.apache.a.c.b.b.a(resultColumns[1], "yyyy-MM-dd");
+			e.date = DateUtils.parseDate(resultColumns[1], "yyyy-MM-dd");
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}

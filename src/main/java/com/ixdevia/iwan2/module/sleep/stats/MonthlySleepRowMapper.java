@@ -3,6 +3,7 @@ package com.ixdevia.iwan2.module.sleep.stats;
 import com.j256.ormlite.dao.RawRowMapper;
 
 import java.text.ParseException;
+import org.apache.commons.lang3.time.DateUtils;
 
 class MonthlySleepRowMapper implements RawRowMapper<MonthlySleep> {
 	final MonthlySleepQuery owner;
@@ -23,7 +24,7 @@ class MonthlySleepRowMapper implements RawRowMapper<MonthlySleep> {
 	public MonthlySleep mapMonthlySleep(String[] columnNames, String[] resultColumns) {
 		MonthlySleep e = new MonthlySleep();
 		try {
-			e.month = org.apache.a.c.b.b.a(resultColumns[1], "yyyy-MM-dd");
+			e.month = DateUtils.parseDate(resultColumns[1], "yyyy-MM-dd");
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}

@@ -7,6 +7,7 @@ import dolphin.tools.util.Logger2;
 
 import java.text.ParseException;
 import java.util.Date;
+import org.apache.commons.lang3.time.DateUtils;
 
 class SleepMonthStatMapper implements RawRowMapper {
 	final SleepMonthStatsQuery query;
@@ -35,7 +36,7 @@ class SleepMonthStatMapper implements RawRowMapper {
 
 		try {
 			// If parsing fails, date stays null and the row is still returned.
-			dailySleep.date =  org.apache.a.c.b.b.a(result[1], "yyyy-MM-dd");
+			dailySleep.date =  DateUtils.parseDate(result[1], "yyyy-MM-dd");
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -3,6 +3,7 @@ package com.ixdevia.iwan2.module.sport.stats;
 import com.j256.ormlite.dao.RawRowMapper;
 
 import java.text.ParseException;
+import org.apache.commons.lang3.time.DateUtils;
 
 /**
  * Parse daily sport information from Database Cursor raw.<br/>
@@ -40,7 +41,7 @@ class DailySportRowMapper implements RawRowMapper {
 		try {
 			// Column 1 is mdate. If it fails to parse, date is left unassigned and the row is
 			// still returned.
-			ds.date = org.apache.a.c.b.b.a(resultColumns[1], "yyyy-MM-dd");
+			ds.date = DateUtils.parseDate(resultColumns[1], "yyyy-MM-dd");
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

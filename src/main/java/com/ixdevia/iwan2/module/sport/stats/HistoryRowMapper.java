@@ -3,6 +3,7 @@ package com.ixdevia.iwan2.module.sport.stats;
 import com.j256.ormlite.dao.RawRowMapper;
 
 import java.text.ParseException;
+import org.apache.commons.lang3.time.DateUtils;
 
 class HistoryRowMapper implements RawRowMapper {
 	final HistoryStepsQuery query;
@@ -22,7 +23,7 @@ class HistoryRowMapper implements RawRowMapper {
 		DailySteps step = new DailySteps();
 		// If parsing fails, date stays null and the row is still returned.
 		try {
-			step.date = org.apache.a.c.b.b.a(date, "yyyy-MM-dd");
+			step.date = DateUtils.parseDate(date, "yyyy-MM-dd");
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -3,6 +3,7 @@ package com.ixdevia.iwan2.module.sport.stats;
 import com.j256.ormlite.dao.RawRowMapper;
 
 import java.text.ParseException;
+import org.apache.commons.lang3.time.DateUtils;
 
 /**
  * Parse monthly sport information from Database Cursor raw.<br/>
@@ -41,7 +42,7 @@ class MonthlySportRowMapper implements RawRowMapper {
 
 		try {
 			// Column 1 is a day inside the month. If it fails to parse, date is left unassigned.
-			ds.date = org.apache.a.c.b.b.a(resultColumns[1], "yyyy-MM-dd");
+			ds.date = DateUtils.parseDate(resultColumns[1], "yyyy-MM-dd");
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -11,7 +11,8 @@ import dolphin.tools.util.CipherUtil;
 import dolphin.tools.util.Logger2;
 import dolphin.tools.util.StringUtil;
 
-import org.apache.a.c.c;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.http.Header;
 
 /**
@@ -36,7 +37,7 @@ public class ResponseHandler extends m {
 			Logger2.e("接收数据(http) url="+a());
 			// An empty or null body skips parsing, but the superclass below is still called.
 			if (!StringUtil.isEmpty(responseString)) {
-				String descrypted = new String(c.b(new String(CipherUtil.decrypt(org.apache.a.a.a.a.b(responseString.getBytes())))));
+				String descrypted = new String(StringEscapeUtils.unescapeJava(new String(CipherUtil.decrypt(Base64.decodeBase64(responseString.getBytes())))));
 				Logger2.e(descrypted);
 				ResponseEntity responseEntity = JSON.parseObject(
 						descrypted, ResponseEntity.class);
