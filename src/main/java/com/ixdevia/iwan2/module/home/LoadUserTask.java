@@ -3,7 +3,7 @@ package com.ixdevia.iwan2.module.home;
 import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdevia.fitband.android.commons.transform.CircleTransformation;
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.api.http.entity.response.LoadChallenge;
@@ -48,7 +48,7 @@ class LoadUserTask extends AsyncTask<Void, Void, Void> {
         // Otherwise the person_name string is shown in place of the nickname.
         homeView.nameView.setText(StringUtils.isBlank(nickname) ? homeView.getResources().getString(R.string.person_name) : nickname);
         if (!StringUtils.isBlank(portraitUrl)) {
-            ak.a(homeView.activity).a(portraitUrl).a(new CircleTransformation()).a(homeView.avatarView);
+            Picasso.with(homeView.activity).load(portraitUrl).transform(new CircleTransformation()).into(homeView.avatarView);
         }
 
         if (challenge != null) {

@@ -1,6 +1,6 @@
 package com.ixdevia.iwan2.module.home;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdevia.fitband.android.commons.transform.CircleTransformation;
 import com.ixdevia.iwan2.R;
 import com.ixdevia.iwan2.common.config.Gender;
@@ -34,8 +34,8 @@ class UserInfoBinder implements Action1<User> {
 		userInfoView.nicknameEdit.setText(user.getNickname());
 		userInfoView.nicknameEdit.setEnabled(true);
 		if (!StringUtils.isBlank(user.getPortraitUrl())) {
-			ak.a(userInfoView.activity).a(user.getPortraitUrl())
-					.a(new CircleTransformation()).a(userInfoView.headImage);
+			Picasso.with(userInfoView.activity).load(user.getPortraitUrl())
+					.transform(new CircleTransformation()).into(userInfoView.headImage);
 		}
 		userInfoView.idText.setText(user.getId());
 		userInfoView.emailText.setText(user.getEmail());

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.bigkoo.pickerview.a_2;
 import com.bigkoo.pickerview.c_2;
 import com.ixdevia.fitband.android.commons.transform.CircleTransformation;
@@ -207,8 +207,8 @@ public class UserInfoView extends RelativeLayout {
 	public void setHead(Uri headUri) {
 		user.setSync(false);
 		user.setPortraitUrl(headUri.toString());
-		ak.a(activity).b(headUri);
-		ak.a(activity).a(headUri).a(new CircleTransformation()).a(headImage);
+		Picasso.with(activity).invalidate(headUri);
+		Picasso.with(activity).load(headUri).transform(new CircleTransformation()).into(headImage);
 	}
 
 	/**

@@ -7,17 +7,17 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.b.a.bi;
+import com.squareup.picasso.Transformation;
 
 /**
  * 图片变圆形
  */
-public class CircleTransformation implements bi {
+public class CircleTransformation implements Transformation {
 
     private static final String TAG = CircleTransformation.class.getSimpleName();
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
 
         // Crops to the centred square of the shorter side. For example, 200x100 gives size 100, x
         // 50, y 0.
@@ -46,7 +46,7 @@ public class CircleTransformation implements bi {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return TAG;
     }
 }

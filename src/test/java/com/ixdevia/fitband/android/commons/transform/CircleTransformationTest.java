@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class CircleTransformationTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         ImageView head = new ImageView(activity);
 
-        ak.a(activity).a(Uri.fromFile(file)).a(new CircleTransformation()).a(head);
+        Picasso.with(activity).load(Uri.fromFile(file)).transform(new CircleTransformation()).into(head);
 
         for (int n = 0; n < 100 && !(head.getDrawable() instanceof BitmapDrawable); n++) {
             Thread.sleep(20);
