@@ -71,10 +71,10 @@ class DatabaseExportTask extends SqliteDaoTemplate {
             devs = helper.getBtDevDao().queryBuilder().where().eq("user_id", userId).query();
             if (devs != null) {
                 FileUtils.write(exportFile, "btdev数据", true);
-                for (Iterator i$ = devs.iterator(); i$.hasNext();
+                for (Iterator devIterator = devs.iterator(); devIterator.hasNext();
                         FileUtils.write(exportFile, "mac = " + dev.getMac() + " : type = " + dev.getTypeCode() + " ; coreVer = " + dev.getCoreVersion() + " ; btVer = " + dev.getNordicVersion(), true)) {
 
-                    dev = (BtDev) i$.next();
+                    dev = (BtDev) devIterator.next();
                 }
             }
             // Only this user's rows are selected by user_id. Passing false to orderBy sorts
@@ -83,8 +83,8 @@ class DatabaseExportTask extends SqliteDaoTemplate {
             FileUtils.write(exportFile, "\n运动数据 size = " + sports.size(), true);
             if (sports != null) {
                 String time;
-                for (Iterator i$ = sports.iterator(); i$.hasNext(); FileUtils.write(exportFile, "\naaaaaa  time =" + time + " ; value = " + sport.getStepCount(), true)) {
-                    sport = (Sport) i$.next();
+                for (Iterator sportIterator = sports.iterator(); sportIterator.hasNext(); FileUtils.write(exportFile, "\naaaaaa  time =" + time + " ; value = " + sport.getStepCount(), true)) {
+                    sport = (Sport) sportIterator.next();
                     time = DateFormatUtils.format(sport.getStartTime(), "yyyy-MM-dd HH:mm:ss");
                 }
 
@@ -94,8 +94,8 @@ class DatabaseExportTask extends SqliteDaoTemplate {
             FileUtils.write(exportFile, "\n心率 size = " + heartRates.size(), true);
             if (heartRates != null) {
                 String timeStr;
-                for (Iterator i$ = heartRates.iterator(); i$.hasNext(); FileUtils.write(exportFile, "\nhhhhhh  time =" + timeStr + " ; value = " + heartRate.getValue() + " ; type = " + heartRate.getTypeCode(), true)) {
-                    heartRate = (HeartRate) i$.next();
+                for (Iterator heartRateIterator = heartRates.iterator(); heartRateIterator.hasNext(); FileUtils.write(exportFile, "\nhhhhhh  time =" + timeStr + " ; value = " + heartRate.getValue() + " ; type = " + heartRate.getTypeCode(), true)) {
+                    heartRate = (HeartRate) heartRateIterator.next();
                     timeStr = DateFormatUtils.format(heartRate.getTime(), "yyyy-MM-dd HH:mm:ss");
                 }
 
@@ -104,27 +104,27 @@ class DatabaseExportTask extends SqliteDaoTemplate {
             sleeps = helper.getSleepDao().queryBuilder().orderBy("endTime", false).where().eq("user_id", userId).query();
             FileUtils.write(exportFile, "\n睡眠数据 size = " + sleeps.size(), true);
             if (sleeps != null) {
-                Iterator i$ = sleeps.iterator();
+                Iterator sleepIterator = sleeps.iterator();
                 // This do/while with a break behaves like a plain while loop. An empty sleep list
                 // writes only the size line.
                 do {
-                    if (!i$.hasNext())
+                    if (!sleepIterator.hasNext())
                         break;
-                    sleep = (Sleep) i$.next();
+                    sleep = (Sleep) sleepIterator.next();
                     FileUtils.write(exportFile, "\n----- 睡眠心率 size = " + sleep.getHeartRates().size(), true);
-                    Iterator i$2 = sleep.getHeartRates().iterator();
+                    Iterator heartRateOfSleepIterator = sleep.getHeartRates().iterator();
                     do {
-                        if (!i$2.hasNext())
+                        if (!heartRateOfSleepIterator.hasNext())
                             break;
-                        SleepHeartRate shr = (SleepHeartRate) i$2.next();
+                        SleepHeartRate shr = (SleepHeartRate) heartRateOfSleepIterator.next();
                         String s = DateFormatUtils.format(shr.getTime(), "yyyy-MM-dd HH:mm:ss");
                         FileUtils.write(exportFile, "\nbbbbbb  time = " + s + " ; value = " + shr.getValue(), true);
                     } while (true);
                     FileUtils.write(exportFile, "\n----- 睡眠动作 size = " + sleep.getSleepMotions().size(), true);
                     SleepMotion motion;
                     String s;
-                    for (Iterator i$3 = sleep.getSleepMotions().iterator(); i$3.hasNext(); FileUtils.write(exportFile, "\ncccccc  time = " + s + " ; value = " + motion.getValue(), true)) {
-                        motion = (SleepMotion) i$3.next();
+                    for (Iterator motionIterator = sleep.getSleepMotions().iterator(); motionIterator.hasNext(); FileUtils.write(exportFile, "\ncccccc  time = " + s + " ; value = " + motion.getValue(), true)) {
+                        motion = (SleepMotion) motionIterator.next();
                         s = DateFormatUtils.format(motion.getTime(), "yyyy-MM-dd HH:mm:ss");
                     }
 
@@ -133,8 +133,8 @@ class DatabaseExportTask extends SqliteDaoTemplate {
                     String start;
                     // The end time is formatted in the update clause with the same pattern, so
                     // each line reads "start ~ end".
-                    for (Iterator i$4 = sleep.getSleepStates().iterator(); i$4.hasNext(); FileUtils.write(exportFile, "\ndddddd  time = " + start + " ~ " + DateFormatUtils.format(state.getEndTime(), "yyyy-MM-dd HH:mm:ss") + " ; value = " + state.getState(), true)) {
-                        state = (SleepState) i$4.next();
+                    for (Iterator stateIterator = sleep.getSleepStates().iterator(); stateIterator.hasNext(); FileUtils.write(exportFile, "\ndddddd  time = " + start + " ~ " + DateFormatUtils.format(state.getEndTime(), "yyyy-MM-dd HH:mm:ss") + " ; value = " + state.getState(), true)) {
+                        state = (SleepState) stateIterator.next();
                         start = DateFormatUtils.format(state.getStartTime(), "yyyy-MM-dd HH:mm:ss");
                     }
 

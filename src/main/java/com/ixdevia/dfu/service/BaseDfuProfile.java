@@ -176,17 +176,17 @@ public abstract class BaseDfuProfile extends IntentService {
     protected boolean checkResponse(byte[] data) {
         try {
             byte[] bytes = data;
-            Message2 m2 = new Message2();
+            Message2 message = new Message2();
             try {
-                m2.frame = PacketCodec.parseFrame(ArrayUtils.subarray(bytes, 0, 9));// 解析包头
-                m2.packet = PacketCodec.parsePacket(m2.frame.type, ArrayUtils.subarray(bytes, 9, bytes.length));// 解析数据单元
+                message.frame = PacketCodec.parseFrame(ArrayUtils.subarray(bytes, 0, 9));// 解析包头
+                message.packet = PacketCodec.parsePacket(message.frame.type, ArrayUtils.subarray(bytes, 9, bytes.length));// 解析数据单元
             } catch (
                     Exception e
                     )
             {
                 e.printStackTrace();
             }
-            if(0x30 == m2.packet.fields.get(0).type){
+            if(0x30 == message.packet.fields.get(0).type){
                 return true;
             }
 

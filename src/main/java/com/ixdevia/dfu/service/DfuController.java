@@ -132,16 +132,16 @@ public class DfuController {
 					// step 3.send firmware data stream
 					if (0 < dataStream.available()) {
 						final int len = dataStream.available();
-						byte[] a = null;
+						byte[] chunk = null;
 						if (len < 20)
-							a = new byte[len];
+							chunk = new byte[len];
 						else
-							a = chunkBuffer;
-						int res = dataStream.read(a);
+							chunk = chunkBuffer;
+						int res = dataStream.read(chunk);
 						if (res == -1)
 							closeDataStream();
 						else
-							writeChunk(gatt, characteristic, a, res);
+							writeChunk(gatt, characteristic, chunk, res);
 					} else {
 						closeDataStream();
 					}
@@ -161,34 +161,34 @@ public class DfuController {
 
 	private void writeChunk(final BluetoothGatt gatt,
 			BluetoothGattCharacteristic characteristic, byte[] bytes, int len) {
-		byte[] a;
+		byte[] chunk;
 		if (bytes.length != len)
-			a = ArrayUtils.subarray(bytes, 0, len);
+			chunk = ArrayUtils.subarray(bytes, 0, len);
 		else
-			a = bytes;
+			chunk = bytes;
 
-		sendToCharacteristic(gatt, characteristic, a);
+		sendToCharacteristic(gatt, characteristic, chunk);
 	}
 	
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-	private void sendToCharacteristic(final BluetoothGatt gatt,BluetoothGattCharacteristic characteristic, byte[] a){
-		LogUtil.logWithCaller(LogUtil.getCallerInfo(),"dfu 发送 = " + HexUtils.toHexString(a));
-		characteristic.setValue(a);
+	private void sendToCharacteristic(final BluetoothGatt gatt,BluetoothGattCharacteristic characteristic, byte[] value){
+		LogUtil.logWithCaller(LogUtil.getCallerInfo(),"dfu 发送 = " + HexUtils.toHexString(value));
+		characteristic.setValue(value);
 		gatt.writeCharacteristic(characteristic);
 	}
 
 	void sendChunk(final BluetoothGatt gatt, byte[] bytes, int len) {
-		byte[] a;
+		byte[] chunk;
 		if (bytes.length != len)
-			a = ArrayUtils.subarray(bytes, 0, len);
+			chunk = ArrayUtils.subarray(bytes, 0, len);
 		else
-			a = bytes;
+			chunk = bytes;
 
-		writeRequest(gatt, a);
+		writeRequest(gatt, chunk);
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-	private void writeRequest(final BluetoothGatt gatt, byte[] a) {
+	private void writeRequest(final BluetoothGatt gatt, byte[] value) {
 		BluetoothGattService targetService = null;
 		targetService = gatt.getService(serviceUuid);
 		if (targetService != null) {
@@ -198,7 +198,7 @@ public class DfuController {
 			if (characteristic == null)
 				LogUtil.logWithCaller(LogUtil.getCallerInfo(),"dfu无characteristic");
 			else {
-				sendToCharacteristic(gatt, characteristic, a);
+				sendToCharacteristic(gatt, characteristic, value);
 			}
 		}
 	}
