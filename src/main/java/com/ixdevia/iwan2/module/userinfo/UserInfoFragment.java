@@ -88,9 +88,9 @@ public class UserInfoFragment extends BaseFragment {
 		if (Activity.RESULT_OK == resultCode) {
 			try {
 				switch (requestCode) {
-					// Request 3 uses the returned URI, or PhotoHelper.getCameraUri when the data
+					// The crop result (request 3) uses the returned URI, or PhotoHelper.getCameraUri when the data
 					// or its URI is null.
-					case 3: {
+					case PhotoHelper.REQUEST_CROP: {
 						Uri uri;
 						if (data == null || data.getData() == null) {
 							uri = PhotoHelper.getCameraUri(activity);
