@@ -240,9 +240,6 @@ public class BleServer {
                 Logger2.debug("bleCallback.bleSendBuff setValue = " + buffers.get(0));
 
                 switch (bleRequest.operation) {
-                    case characteristicRead:
-                        gatt.readCharacteristic(characteristic);
-                        break;
                     case characteristicWrite:
                         gatt.writeCharacteristic(characteristic);
                         break;

@@ -323,17 +323,13 @@ public class DfuController {
 	}
 
 	private void wakeWaiter() {
-		if (lock != null) {
-			synchronized (lock) {
-				finished = true;
-				lock.notify();
-			}
+		synchronized (lock) {
+			finished = true;
+			lock.notify();
 		}
 	}
 
 	private void awaitLock() {
-		if (lock == null)
-			lock = new Object();
 		synchronized (lock) {
 			try {
 				while (!finished)
@@ -344,7 +340,7 @@ public class DfuController {
 		}
 	}
 
-	private Object lock = new Object();
+	private final Object lock = new Object();
 	private boolean finished;
 
 	private void scheduleTimeout(BluetoothGatt gatt, byte[] bytes) {
