@@ -2,6 +2,7 @@ package com.ixdevia.fitband.commons.xmodem;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.LinkedList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -37,8 +38,8 @@ public class XModemSender implements Runnable {
 	private Timer timer;
 
 	/**
-	 * Runs on its own thread. Each pass waits until onResponse stores a byte and calls notify,
-	 * then acts on that byte.
+	 * Runs on its own thread. Each pass takes the next byte that onResponse queued, waiting for one
+	 * when none is queued, then acts on that byte.
 	 */
 	@Override
 	public void run() {
@@ -49,9 +50,12 @@ public class XModemSender implements Runnable {
 			while (running) {
 				synchronized (this) {
 					SimpleLogger.info2("XModem sender waitting for response...");
-					// onResponse keeps only one byte, so this reads whatever was stored last
-					// before the thread woke.
-					this.wait();
+					// Replies are queued, so one that came before this wait, or close behind
+					// another, is still taken in turn.
+					while (responses.isEmpty()) {
+						this.wait();
+					}
+					response = responses.poll();
 				}
 				SimpleLogger.info2("XModem sender receive :"+ HexUtils.toHexString(new byte[]{response}));
 				switch (response) {
@@ -188,13 +192,15 @@ public class XModemSender implements Runnable {
 
 	private byte response;
 
+	private final LinkedList<Byte> responses = new LinkedList<Byte>();
+
 	TimerTask timeoutTask;
 
 	/**
-	 * Called by the receiving side; stores the reply and wakes run().
+	 * Called by the receiving side; queues the reply and wakes run().
 	 */
 	public synchronized void onResponse(byte response) {
-		this.response = response;
+		responses.add(response);
 		this.notify();
 	}
 

@@ -24,7 +24,7 @@ public class XModemSenderTest {
     final BlockingQueue<Object> sent = new LinkedBlockingQueue<Object>();
     Thread thread;
 
-    XModemSender start(byte[] image) throws InterruptedException {
+    XModemSender start(byte[] image, int... early) throws InterruptedException {
         XModemSender sender = new XModemSender(new ByteArrayInputStream(image));
         sender.setListener(new XModemListener() {
             public void sendFrame(XModemSender s, byte... frame) {
@@ -46,13 +46,16 @@ public class XModemSenderTest {
             public void onDataAvailable(int remaining) {
             }
         });
+        for (int b : early) {
+            sender.onResponse((byte) b);
+        }
         thread = new Thread(sender);
         thread.setDaemon(true);
         thread.start();
         return sender;
     }
 
-    /** The band's reply, given once the sender waits for it (a reply before that is lost). */
+    /** The band's reply, given once the sender waits for it. */
     void reply(XModemSender sender, int b) throws InterruptedException {
         for (int i = 0; i < 500 && thread.getState() != Thread.State.WAITING; i++) {
             Thread.sleep(2);
@@ -96,6 +99,13 @@ public class XModemSenderTest {
         assertArrayEquals(new byte[]{0x04}, (byte[]) sent.poll(5, TimeUnit.SECONDS));
         reply(sender, 0x06);
         assertEquals("complete", sent.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void repliesGivenBeforeTheSenderWaitsAreEachAnswered() throws Exception {
+        start(new byte[200], 'C', 0x06);
+        assertEquals(1, ((byte[]) sent.poll(5, TimeUnit.SECONDS))[1]);
+        assertEquals(2, ((byte[]) sent.poll(5, TimeUnit.SECONDS))[1]);
     }
 
     @Test
