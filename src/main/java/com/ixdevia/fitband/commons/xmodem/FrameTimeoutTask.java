@@ -6,7 +6,7 @@ import com.ixdevia.fitband.commons.log.SimpleLogger;
 
 /**
  * Fires 60 s after a frame was built and acts only if it is still the sender's current
- * timeoutTask.
+ * timeoutTask. A timeout ends the transfer, so the sender stops.
  */
 class FrameTimeoutTask extends TimerTask {
 
@@ -25,6 +25,7 @@ class FrameTimeoutTask extends TimerTask {
 			SimpleLogger.infoWithCaller(SimpleLogger.getCallerInfo(), "APP帧超时");
 			sender.listener.onTimeout(sender);
 			sender.cancelTimer();
+			sender.stop();
 		}
 	}
 }

@@ -21,7 +21,7 @@ import org.apache.commons.lang3.ArrayUtils;
  */
 public class XModemSender implements Runnable {
 
-	private boolean running;
+	private volatile boolean running;
 
 	private InputStream input;
 
@@ -56,6 +56,10 @@ public class XModemSender implements Runnable {
 						this.wait();
 					}
 					response = responses.poll();
+				}
+				// A stopped or timed-out transfer answers no late reply.
+				if (!running) {
+					return;
 				}
 				SimpleLogger.info2("XModem sender receive :"+ HexUtils.toHexString(new byte[]{response}));
 				switch (response) {

@@ -120,6 +120,27 @@ public class XModemSenderTest {
     }
 
     @Test
+    public void aReplyAfterTheFrameTimedOutEndsTheSenderQuietly() throws Exception {
+        XModemSender sender = start(new byte[200]);
+        final Throwable[] died = new Throwable[1];
+        thread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                died[0] = e;
+            }
+        });
+        reply(sender, 'C');
+        sent.poll(5, TimeUnit.SECONDS);
+        sender.timeoutTask.run(); // the frame's 60 s are up
+        assertEquals("timeout", sent.poll(5, TimeUnit.SECONDS));
+
+        reply(sender, 0x06);
+        thread.join(5000);
+        assertEquals(null, died[0]);
+        assertTrue(!thread.isAlive());
+        assertEquals(null, sent.poll(50, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
     public void aRefusedBlockIsSentAgainUntilTheRetriesRunOut() throws Exception {
         byte[] image = new byte[200];
         image[0] = 1;
