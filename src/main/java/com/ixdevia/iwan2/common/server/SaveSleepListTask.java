@@ -39,8 +39,6 @@ class SaveSleepListTask extends SqliteDaoTemplate<String, Void> {
 		Dao<SleepState, Integer> sleepStateDao = dbHelper.getSleepStateDao();
 		Dao<Sleep, Integer> sleepDao = dbHelper.getSleepDao();
 		for (SleepListdata n : list) {
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd"); // 日期
-			sdf.setTimeZone(TimeUtils.GMT_ZONE);
 			SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddHHmm"); // 精确到分
 			sdf2.setTimeZone(TimeUtils.GMT_ZONE);
 			// Times are 12-digit GMT minute strings. A malformed one throws ParseException, which
@@ -102,8 +100,8 @@ class SaveSleepListTask extends SqliteDaoTemplate<String, Void> {
 				for (SleepHeartRate m : sleepHeartRate) { // 睡眠心跳
 					HeartEntity heartEntity = new HeartEntity();
 					record.getHeartRates().add(heartEntity);
-					// Heart times use the day-only pattern, 8 digits.
-					heartEntity.setGt(sdf.format(m.getTime()));
+					// Heart times use the minute pattern, 12 digits, as the sleep and wake times do.
+					heartEntity.setGt(sdf2.format(m.getTime()));
 					heartEntity.setGv(m.getValue());
 				}
 				

@@ -11,6 +11,7 @@ import com.ixdevia.iwan2.common.api.http.HttpApiTest;
 import com.ixdevia.iwan2.common.db.DatabaseHelper;
 import com.ixdevia.iwan2.common.db.entity.BtDev;
 import com.ixdevia.iwan2.common.db.entity.Sleep;
+import com.ixdevia.iwan2.common.db.entity.SleepHeartRate;
 import com.ixdevia.iwan2.common.db.entity.SleepMotion;
 import com.ixdevia.iwan2.common.db.entity.SleepState;
 import com.ixdevia.iwan2.common.db.entity.Sport;
@@ -136,6 +137,13 @@ public class CloudJobsTest {
 			sample.setValue(motion[i]);
 			db.getSleepMotionDao().create(sample);
 		}
+		for (String minute : new String[]{"202603102312", "202603110342"}) {
+			SleepHeartRate heart = new SleepHeartRate();
+			heart.setSleep(sleep);
+			heart.setTime(gmt.parse(minute));
+			heart.setValue(58);
+			db.getSleepHeartRateDao().create(heart);
+		}
 
 		new SleepUploader(context).uploadSleep(null);
 		await(new Callable<Boolean>() {
@@ -149,6 +157,16 @@ public class CloudJobsTest {
 		assertEquals(SleepState.State.wake, states.get(0).getState());
 		assertEquals(SleepState.State.deep, states.get(2).getState());
 		assertEquals(gmt.parse("202603102310"), db.getSleepDao().queryForId(sleep.getId()).getStartTime());
+		// The stored night goes on to the intel side with each heart sample at its minute.
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() throws Exception {
+				return cloud.account("ann").getJSONObject("sleeps").getJSONObject("202603110700").containsKey("heartRates");
+			}
+		});
+		String hearts = cloud.account("ann").getJSONObject("sleeps").getJSONObject("202603110700")
+				.getString("heartRates");
+		assertTrue(hearts, hearts.contains("\"gt\":\"202603102312\"") && hearts.contains("\"gt\":\"202603110342\""));
 	}
 
 	private Sport sport(Date start, int steps) {
